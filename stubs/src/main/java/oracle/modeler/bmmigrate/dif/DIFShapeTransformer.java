@@ -19,6 +19,11 @@ public abstract class DIFShapeTransformer {
     }
 
     /**
+     * Makes the new diagram's element for the shape.
+     */
+    public abstract GraphElement transform(DIFDiagramVisitor visitor, OPPTopLevelShape shape);
+
+    /**
      * A bridge to the element of the shape's primary element reference.
      */
     protected SemanticModelBridge createSemanticModelBridge(DIFDiagramVisitor visitor,

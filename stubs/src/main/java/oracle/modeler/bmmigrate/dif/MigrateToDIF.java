@@ -3,8 +3,12 @@
 package oracle.modeler.bmmigrate.dif;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import oracle.diagram.dif.Diagram;
+import oracle.diagram.dif.SimpleSemanticModelBridge;
+import oracle.diagram.oppparse.OPPTopLevelShape;
 import oracle.modeler.bmmigrate.dif.recognizer.AbstractShapeRecognizer;
 
 public final class MigrateToDIF {
@@ -35,5 +39,19 @@ public final class MigrateToDIF {
     /** The registered recognizer whose preferred diagram type is diagramType, or null. */
     public static AbstractShapeRecognizer getShapeRecognizer(String diagramType) {
         return s_recognizers.get(diagramType);
+    }
+
+    /**
+     * Migrates the old diagram of the file (its shapes) to a new diagram of the type registered
+     * for the file's suffix, with the recognizer registered for that type.
+     */
+    public static Diagram migrate(String fileName, List<OPPTopLevelShape> shapes) {
+        String diagramType = getDiagramType(fileName.substring(fileName.lastIndexOf('.') + 1));
+        Diagram diagram = new Diagram();
+        SimpleSemanticModelBridge bridge = new SimpleSemanticModelBridge();
+        bridge.setTypeInfo(diagramType);
+        diagram.setSemanticModel(bridge);
+        new DIFDiagramVisitor(diagram, getShapeRecognizer(diagramType)).visit(shapes);
+        return diagram;
     }
 }
