@@ -1,0 +1,11 @@
+// Stand-in for the host IDE's UML metamodel LiteralUnlimitedNatural: the constants naming the metaclass and
+// the properties of it that the extension uses.
+package oracle.uml.v2.metamodel;
+
+import oracle.mof.cmof.ClassConstant;
+import oracle.mof.cmof.PropertyConstant;
+
+public interface LiteralUnlimitedNatural extends PackageableElement {
+    ClassConstant ELEMENT$ = new ClassConstant("LiteralUnlimitedNatural");
+    PropertyConstant<Object, Object, Object> VALUE = new PropertyConstant<>("LiteralUnlimitedNatural", "value");
+}

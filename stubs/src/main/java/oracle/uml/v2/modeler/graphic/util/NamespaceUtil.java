@@ -1,0 +1,63 @@
+// Stand-in for the host IDE's NamespaceUtil: finds the package at a path of package names, or
+// creates the missing packages of the path.
+package oracle.uml.v2.modeler.graphic.util;
+
+import java.util.Collection;
+
+import oracle.mof.cmof.DynamicClass;
+import oracle.mof.metamodel.MOFObject;
+import oracle.mof.model.Facility;
+import oracle.mof.model.FacilityObject;
+import oracle.mof.model.ListSet;
+import oracle.mof.model.QueryFacility;
+import oracle.mof.model.Transaction;
+import oracle.mof.model.TransactionObject;
+import oracle.uml.v2.metamodel.NamedElement;
+import oracle.uml.v2.metamodel.UMLPackage;
+
+public final class NamespaceUtil {
+    private NamespaceUtil() {
+    }
+
+    /** The package at the dotted path ("shop.sales"), or null. */
+    public static FacilityObject findPackage(Facility facility, String path) {
+        return facility.execute(qf -> find(qf, path.split("\\."), null));
+    }
+
+    /** The package at the slash-separated path ("shop/sales"), created where missing; null for "". */
+    public static FacilityObject findOrCreateNamespace(String path, Transaction transaction) {
+        return transaction.execute(qf -> find(qf, path.split("/"), transaction));
+    }
+
+    private static FacilityObject find(QueryFacility qf, String[] names, Transaction transaction) {
+        FacilityObject pkg = null;
+        for (String name : names) {
+            if (name.isEmpty())
+                continue;
+            Collection<? extends FacilityObject> elements =
+                pkg == null ? qf.getRoots() : pkg.get(UMLPackage.PACKAGED_ELEMENT);
+            FacilityObject found = null;
+            for (FacilityObject element : elements) {
+                if (((DynamicClass) element.get(MOFObject.META_CLASS)).isTypeOf(UMLPackage.ELEMENT$)
+                    && name.equals(element.get(NamedElement.NAME))) {
+                    found = element;
+                    break;
+                }
+            }
+            if (found == null && transaction != null) {
+                TransactionObject created = transaction.createInstance(UMLPackage.ELEMENT$);
+                created.set(NamedElement.NAME, name);
+                if (pkg != null) {
+                    @SuppressWarnings("unchecked")
+                    ListSet<TransactionObject> packaged = (ListSet<TransactionObject>) pkg.get(UMLPackage.PACKAGED_ELEMENT);
+                    packaged.add(created);
+                }
+                found = created;
+            }
+            if (found == null)
+                return null;
+            pkg = found;
+        }
+        return pkg;
+    }
+}
