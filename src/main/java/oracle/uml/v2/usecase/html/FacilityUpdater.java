@@ -352,11 +352,11 @@ public class FacilityUpdater
     String id = bean.getId();
     // Ids other than "0" are normalised to the urn:uuid: form and written back into the bean, so
     // that later lookups by this id find the created element; for example, id "abc" becomes
-    // "urn:uuid:abc". When the id is "0" or already has the prefix, args stays null and the facade
-    // chooses the UUID itself.
-    if (!"0".equals(id) && !id.startsWith("urn:uuid:"))
+    // "urn:uuid:abc", and an id that already has the prefix is kept. When the id is "0", args
+    // stays null and the facade chooses the UUID itself.
+    if (!"0".equals(id))
     {
-      String uuidStr = "urn:uuid:" + id;
+      String uuidStr = id.startsWith("urn:uuid:") ? id : "urn:uuid:" + id;
       bean.setId(uuidStr);
       URI newURI = new URI(uuidStr);
       args = new HashMap<PropertyConstant, URI>();
