@@ -2,11 +2,16 @@
 // META-INF/extension.xml on the class path) and the static services the extension calls.
 package oracle.ide;
 
+import java.awt.Frame;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import javax.swing.JFrame;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -14,9 +19,14 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import oracle.modeler.config.ConfigManager;
+
 public final class Ide {
     private static final List<IdeListener> s_listeners = new ArrayList<IdeListener>();
     private static final List<Addin> s_addins = new ArrayList<Addin>();
+    private static final Map<String, Integer> s_cmdIds = new HashMap<String, Integer>();
+    private static final List<String> s_cmdNames = new ArrayList<String>();
+    private static Frame s_mainWindow;
 
     private Ide() {
     }
@@ -32,8 +42,9 @@ public final class Ide {
 
     /**
      * The host's start: reads every META-INF/extension.xml on the class path, creates and
-     * initializes each addin, then tells the IdeListeners that the addins are loaded and that the
-     * main window is open. A new start forgets what the last one made.
+     * initializes each addin, sets up each diagram type (ConfigManager), then tells the
+     * IdeListeners that the addins are loaded and that the main window is open. A new start
+     * forgets what the last one made.
      */
     public static void startup() {
         s_listeners.clear();
@@ -51,6 +62,8 @@ public final class Ide {
                     s_addins.add(addin);
                     addin.initialize();
                 }
+                for (Element e : elements(doc, "diagram-type"))
+                    ConfigManager.createDiagramType(e);
             }
         } catch (Exception e) {
             throw new IllegalStateException("The extension could not be loaded", e);
@@ -60,6 +73,28 @@ public final class Ide {
             l.addinsLoaded(event);
         for (IdeListener l : new ArrayList<IdeListener>(s_listeners))
             l.mainWindowOpened(event);
+    }
+
+    /** The id of the named command, made on its first request. */
+    public static int findOrCreateCmdID(String cmdName) {
+        Integer id = s_cmdIds.get(cmdName);
+        if (id == null) {
+            id = s_cmdNames.size() + 1;
+            s_cmdNames.add(cmdName);
+            s_cmdIds.put(cmdName, id);
+        }
+        return id;
+    }
+
+    public static String findCmdName(int cmdId) {
+        return cmdId > 0 && cmdId <= s_cmdNames.size() ? s_cmdNames.get(cmdId - 1) : null;
+    }
+
+    /** The host's main window, made (not shown) on first request. */
+    public static synchronized Frame getMainWindow() {
+        if (s_mainWindow == null)
+            s_mainWindow = new JFrame("IDE");
+        return s_mainWindow;
     }
 
     static List<Element> elements(Document doc, String tag) {

@@ -1,0 +1,88 @@
+// Stand-in for the host IDE's URLFileSystem: file operations on file: URLs.
+package oracle.ide.net;
+
+import java.io.File;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Path;
+
+public final class URLFileSystem {
+    private URLFileSystem() {
+    }
+
+    /** The local path of a file: URL. */
+    public static String toPath(URL url) {
+        try {
+            return new File(url.toURI()).getPath();
+        } catch (URISyntaxException e) {
+            throw new IllegalArgumentException(url.toString(), e);
+        }
+    }
+
+    private static File file(URL url) {
+        return new File(toPath(url));
+    }
+
+    public static boolean exists(URL url) {
+        return file(url).exists();
+    }
+
+    public static boolean delete(URL url) {
+        return file(url).delete();
+    }
+
+    public static boolean mkdirs(URL url) {
+        return file(url).mkdirs();
+    }
+
+    public static boolean renameTo(URL src, URL dst) {
+        return file(src).renameTo(file(dst));
+    }
+
+    public static boolean isReadOnly(URL url) {
+        File f = file(url);
+        return f.exists() && !f.canWrite();
+    }
+
+    /** Sets or clears the file's read-only state; a file not yet written is left as it is. */
+    public static boolean setReadOnly(URL url, boolean readOnly) {
+        File f = file(url);
+        return !f.exists() || f.setWritable(!readOnly);
+    }
+
+    /** The URL of the folder holding the URL's file or folder. */
+    public static URL getParent(URL url) {
+        String s = url.toString();
+        int end = s.endsWith("/") ? s.length() - 1 : s.length();
+        return URLFactory.newURL(s.substring(0, s.lastIndexOf('/', end - 1) + 1));
+    }
+
+    /** The file name without its suffix. */
+    public static String getName(URL url) {
+        String name = fileName(url);
+        int dot = name.lastIndexOf('.');
+        return dot == -1 ? name : name.substring(0, dot);
+    }
+
+    /** The file name's suffix with its dot, or "" when it has none. */
+    public static String getSuffix(URL url) {
+        String name = fileName(url);
+        int dot = name.lastIndexOf('.');
+        return dot == -1 ? "" : name.substring(dot);
+    }
+
+    private static String fileName(URL url) {
+        String path = url.getPath();
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * The spec that resolves against the base URL to the target, going up with "../" as needed
+     * unless it must stay below the base's folder (then null when it cannot).
+     */
+    public static String toRelativeSpec(URL target, URL base, boolean mustBeBelow) {
+        Path from = new File(toPath(getParent(base))).toPath();
+        String spec = from.relativize(file(target).toPath()).toString().replace(File.separatorChar, '/');
+        return mustBeBelow && spec.startsWith("../") ? null : spec;
+    }
+}
