@@ -2,9 +2,38 @@
 package oracle.ide;
 
 import oracle.ide.model.Node;
+import oracle.ide.model.Project;
+import oracle.ide.net.URLFileSystem;
 
 public class Context {
+    private Project m_project;
     private Node m_node;
+
+    public static Context newIdeContext(Project project) {
+        Context context = new Context();
+        context.m_project = project;
+        return context;
+    }
+
+    /** A context on the node, in the open project whose folder holds it (else the active one). */
+    public static Context newIdeContext(Node node) {
+        Context context = new Context();
+        context.m_node = node;
+        context.m_project = Ide.getActiveProject();
+        String url = node.getURL().toString();
+        for (Project p : Ide.getProjects())
+            if (url.startsWith(URLFileSystem.getParent(p.getURL()).toString()))
+                context.m_project = p;
+        return context;
+    }
+
+    public Project getProject() {
+        return m_project;
+    }
+
+    public void setProject(Project project) {
+        m_project = project;
+    }
 
     public void setNode(Node node) {
         m_node = node;

@@ -19,6 +19,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import oracle.ide.model.Project;
 import oracle.modeler.config.ConfigManager;
 
 public final class Ide {
@@ -27,6 +28,7 @@ public final class Ide {
     private static final Map<String, Integer> s_cmdIds = new HashMap<String, Integer>();
     private static final List<String> s_cmdNames = new ArrayList<String>();
     private static Frame s_mainWindow;
+    private static final List<Project> s_projects = new ArrayList<Project>();
 
     private Ide() {
     }
@@ -49,6 +51,7 @@ public final class Ide {
     public static void startup() {
         s_listeners.clear();
         s_addins.clear();
+        s_projects.clear();
         try {
             Enumeration<URL> urls =
                 Ide.class.getClassLoader().getResources("META-INF/extension.xml");
@@ -73,6 +76,22 @@ public final class Ide {
             l.addinsLoaded(event);
         for (IdeListener l : new ArrayList<IdeListener>(s_listeners))
             l.mainWindowOpened(event);
+    }
+
+    /** Opens the project of the project file (see ProjectContent); it becomes the active project. */
+    public static Project openProject(URL projectFile) {
+        Project project = new Project(projectFile);
+        s_projects.add(project);
+        return project;
+    }
+
+    /** The open projects, the active one (opened last) at the end. */
+    public static List<Project> getProjects() {
+        return s_projects;
+    }
+
+    public static Project getActiveProject() {
+        return s_projects.isEmpty() ? null : s_projects.get(s_projects.size() - 1);
     }
 
     /** The id of the named command, made on its first request. */
