@@ -6,7 +6,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.ResourceBundle;
+
+import javax.swing.JDialog;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -14,9 +19,16 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import oracle.diagram.framework.preference.PreferenceStore;
+import oracle.modeler.bmprefs.group.LegacyGroupDefaultsInitializer;
+import oracle.modeler.preference.ui.PanelContentHandler;
+
 public final class Ide {
     private static final List<IdeListener> s_listeners = new ArrayList<IdeListener>();
     private static final List<Addin> s_addins = new ArrayList<Addin>();
+    private static final Map<String, PreferenceStore> s_preferenceStores =
+        new HashMap<String, PreferenceStore>();
+    private static final Map<String, Element> s_preferenceItems = new HashMap<String, Element>();
 
     private Ide() {
     }
@@ -30,14 +42,41 @@ public final class Ide {
         return s_addins;
     }
 
+    /** The preference store of a group or item, by its settings key. */
+    public static PreferenceStore getPreferenceStore(String itemPath) {
+        PreferenceStore store = s_preferenceStores.get(itemPath);
+        if (store == null) {
+            store = new PreferenceStore();
+            s_preferenceStores.put(itemPath, store);
+        }
+        return store;
+    }
+
+    /**
+     * Shows the options page registered for a preferences item, set from the item's store (see
+     * PanelContentHandler.show). Call on the event thread.
+     */
+    public static JDialog showPreferencePage(String itemPath) throws Exception {
+        Element item = s_preferenceItems.get(itemPath);
+        Element group = (Element) item.getParentNode();
+        String label = ResourceBundle.getBundle(group.getAttribute("bundle"))
+            .getString(item.getAttribute("label"));
+        PanelContentHandler page = (PanelContentHandler) Class.forName(item.getAttribute("page"))
+            .getDeclaredConstructor(String.class).newInstance(label);
+        return page.show(getPreferenceStore(itemPath));
+    }
+
     /**
      * The host's start: reads every META-INF/extension.xml on the class path, creates and
      * initializes each addin, then tells the IdeListeners that the addins are loaded and that the
-     * main window is open. A new start forgets what the last one made.
+     * main window is open. Between the two, each preferences group's defaults are written into the
+     * stores of the group and its items. A new start forgets what the last one made.
      */
     public static void startup() {
         s_listeners.clear();
         s_addins.clear();
+        s_preferenceStores.clear();
+        s_preferenceItems.clear();
         try {
             Enumeration<URL> urls =
                 Ide.class.getClassLoader().getResources("META-INF/extension.xml");
@@ -50,6 +89,19 @@ public final class Ide {
                     Addin addin = (Addin) newInstance(e.getTextContent().trim());
                     s_addins.add(addin);
                     addin.initialize();
+                }
+                for (Element g : elements(doc, "preferences-group")) {
+                    LegacyGroupDefaultsInitializer defaults =
+                        (LegacyGroupDefaultsInitializer) newInstance(g.getAttribute("defaults"));
+                    String groupPath = g.getAttribute("id");
+                    defaults.ensureDefaults(getPreferenceStore(groupPath), groupPath);
+                    NodeList items = g.getElementsByTagName("item");
+                    for (int i = 0; i < items.getLength(); i++) {
+                        Element item = (Element) items.item(i);
+                        String itemPath = item.getAttribute("id");
+                        s_preferenceItems.put(itemPath, item);
+                        defaults.ensureDefaults(getPreferenceStore(itemPath), itemPath);
+                    }
                 }
             }
         } catch (Exception e) {

@@ -1,0 +1,6 @@
+// Stand-in for the host IDE's PreferencesProvider: what a shape config offers as the preferences of
+// its item.
+package oracle.modeler.preference;
+
+public interface PreferencesProvider {
+}
