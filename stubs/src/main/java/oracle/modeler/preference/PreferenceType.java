@@ -7,8 +7,4 @@ public class PreferenceType {
     public PreferenceType(String name) {
         m_name = name;
     }
-
-    public String getName() {
-        return m_name;
-    }
 }
