@@ -10,7 +10,9 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ResourceBundle;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -19,8 +21,11 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import oracle.diagram.framework.preference.PreferenceStore;
 import oracle.ide.model.Project;
+import oracle.modeler.bmprefs.group.LegacyGroupDefaultsInitializer;
 import oracle.modeler.config.ConfigManager;
+import oracle.modeler.preference.ui.PanelContentHandler;
 
 public final class Ide {
     private static final List<IdeListener> s_listeners = new ArrayList<IdeListener>();
@@ -29,6 +34,9 @@ public final class Ide {
     private static final List<String> s_cmdNames = new ArrayList<String>();
     private static Frame s_mainWindow;
     private static final List<Project> s_projects = new ArrayList<Project>();
+    private static final Map<String, PreferenceStore> s_preferenceStores =
+        new HashMap<String, PreferenceStore>();
+    private static final Map<String, Element> s_preferenceItems = new HashMap<String, Element>();
 
     private Ide() {
     }
@@ -42,16 +50,43 @@ public final class Ide {
         return s_addins;
     }
 
+    /** The preference store of a group or item, by its settings key. */
+    public static PreferenceStore getPreferenceStore(String itemPath) {
+        PreferenceStore store = s_preferenceStores.get(itemPath);
+        if (store == null) {
+            store = new PreferenceStore();
+            s_preferenceStores.put(itemPath, store);
+        }
+        return store;
+    }
+
+    /**
+     * Shows the options page registered for a preferences item, set from the item's store (see
+     * PanelContentHandler.show). Call on the event thread.
+     */
+    public static JDialog showPreferencePage(String itemPath) throws Exception {
+        Element item = s_preferenceItems.get(itemPath);
+        Element group = (Element) item.getParentNode();
+        String label = ResourceBundle.getBundle(group.getAttribute("bundle"))
+            .getString(item.getAttribute("label"));
+        PanelContentHandler page = (PanelContentHandler) Class.forName(item.getAttribute("page"))
+            .getDeclaredConstructor(String.class).newInstance(label);
+        return page.show(getPreferenceStore(itemPath));
+    }
+
     /**
      * The host's start: reads every META-INF/extension.xml on the class path, creates and
      * initializes each addin, sets up each diagram type (ConfigManager), then tells the
-     * IdeListeners that the addins are loaded and that the main window is open. A new start
-     * forgets what the last one made.
+     * IdeListeners that the addins are loaded and that the main window is open. Between the two,
+     * each preferences group's defaults are written into the stores of the group and its items. A
+     * new start forgets what the last one made.
      */
     public static void startup() {
         s_listeners.clear();
         s_addins.clear();
         s_projects.clear();
+        s_preferenceStores.clear();
+        s_preferenceItems.clear();
         try {
             Enumeration<URL> urls =
                 Ide.class.getClassLoader().getResources("META-INF/extension.xml");
@@ -67,6 +102,19 @@ public final class Ide {
                 }
                 for (Element e : elements(doc, "diagram-type"))
                     ConfigManager.createDiagramType(e);
+                for (Element g : elements(doc, "preferences-group")) {
+                    LegacyGroupDefaultsInitializer defaults =
+                        (LegacyGroupDefaultsInitializer) newInstance(g.getAttribute("defaults"));
+                    String groupPath = g.getAttribute("id");
+                    defaults.ensureDefaults(getPreferenceStore(groupPath), groupPath);
+                    NodeList items = g.getElementsByTagName("item");
+                    for (int i = 0; i < items.getLength(); i++) {
+                        Element item = (Element) items.item(i);
+                        String itemPath = item.getAttribute("id");
+                        s_preferenceItems.put(itemPath, item);
+                        defaults.ensureDefaults(getPreferenceStore(itemPath), itemPath);
+                    }
+                }
             }
         } catch (Exception e) {
             throw new IllegalStateException("The extension could not be loaded", e);
