@@ -1,8 +1,9 @@
 // Stand-in for the host IDE's MOFHook: the model repository's entry point, holding the loaded
-// metamodels (the UML metamodel) and the facilities of the projects.
+// metamodels (the UML metamodel), the facilities of the projects and the persistence manager.
 package oracle.mof.ide.addin;
 
 import oracle.mof.cmof.MetaModelManager;
+import oracle.mof.persistence.PersistenceManager;
 import oracle.uml.v2.metamodel.UMLMetaModel;
 
 public class MOFHook {
@@ -10,6 +11,7 @@ public class MOFHook {
 
     private final MetaModelManager m_metaModelManager = new MetaModelManager();
     private final ProjectFacilityManager m_facilityManager;
+    private final PersistenceManager m_persistenceManager = new PersistenceManager();
 
     private MOFHook() {
         UMLMetaModel.load(m_metaModelManager);
@@ -26,5 +28,9 @@ public class MOFHook {
 
     public ProjectFacilityManager getFacilityManager() {
         return m_facilityManager;
+    }
+
+    public PersistenceManager getPersistenceManager() {
+        return m_persistenceManager;
     }
 }

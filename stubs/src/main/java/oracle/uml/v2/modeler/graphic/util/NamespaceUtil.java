@@ -1,9 +1,13 @@
 // Stand-in for the host IDE's NamespaceUtil: finds the package at a path of package names, or
-// creates the missing packages of the path.
+// creates the missing packages of the path; the package path of a diagram file in its project.
 package oracle.uml.v2.modeler.graphic.util;
 
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.util.Collection;
 
+import oracle.ide.model.Project;
 import oracle.mof.cmof.DynamicClass;
 import oracle.mof.metamodel.MOFObject;
 import oracle.mof.model.Facility;
@@ -27,6 +31,13 @@ public final class NamespaceUtil {
     /** The package at the slash-separated path ("shop/sales"), created where missing; null for "". */
     public static FacilityObject findOrCreateNamespace(String path, Transaction transaction) {
         return transaction.execute(qf -> find(qf, path.split("/"), transaction));
+    }
+
+    /** The slash-separated path of the folder holding the node, within the project's folder. */
+    public static String getPackagePath(Project project, URL nodeUrl) throws URISyntaxException {
+        URI folder = nodeUrl.toURI().resolve(".");
+        String path = project.getURL().toURI().resolve(".").relativize(folder).getPath();
+        return path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
     }
 
     private static FacilityObject find(QueryFacility qf, String[] names, Transaction transaction) {
