@@ -50,7 +50,7 @@ class UseCaseModelTest {
     void modelToBeansToModel() throws Exception {
         Facility model = UCFacilityFacade.getFacility(project("shop"));
         build(model, false);
-        Collection<TClassifier> beans = new FacilityConverter().convert(UCFacilityFacade.findUseCaseClassifiers(model));
+        Collection<TClassifier> beans = convert(model);
         Map<String, String> expected = new TreeMap<String, String>();
         expected.put("shop.Customer", "sup[] scope[shop.Shop]");
         expected.put("shop.Member", "sup[shop.Customer] scope[]");
@@ -73,7 +73,7 @@ class UseCaseModelTest {
                 updater.interpretAddReference(t, context, reference);
         }
         t.commit();
-        Collection<TClassifier> copied = new FacilityConverter().convert(UCFacilityFacade.findUseCaseClassifiers(copy));
+        Collection<TClassifier> copied = convert(copy);
         assertEquals(expected, describe(copied));
         for (TClassifier bean : copied)
             assertEquals(id(bean.getIdentifier()).get(MOFObject.UUID).toString(), bean.getId());
@@ -88,7 +88,7 @@ class UseCaseModelTest {
             assertEquals(copy.findObject(bean.getUUID(), false), updater.interpretAddClassifier(t, bean));
         t.commit();
         assertEquals(6, shop.get(UMLPackage.PACKAGED_ELEMENT).size());
-        assertEquals(expected, describe(new FacilityConverter().convert(UCFacilityFacade.findUseCaseClassifiers(copy))));
+        assertEquals(expected, describe(convert(copy)));
     }
 
     /**
@@ -106,7 +106,8 @@ class UseCaseModelTest {
         Map<ActionEnumeration, Collection<TransformTask>> tasks = manager.getTransformTasks();
 
         assertEquals(4, tasks.size());
-        assertEquals(List.of("USECASE shop.Payment (was shop.Pay) []"), describeTasks(tasks.get(ActionEnumeration.s_RENAME)));
+        assertEquals(List.of("USECASE shop.Payment (was shop.Pay) []"),
+                     describeTasks(tasks.get(ActionEnumeration.s_RENAME)));
         assertEquals(List.of("ACTOR shop.Clerk []", "USECASE shop.Payment [add usecase_extends shop.Order]"),
                      describeTasks(tasks.get(ActionEnumeration.s_ADD)));
         assertEquals(List.of("ACTOR shop.Member [delete class_specializes shop.Customer]",
@@ -114,6 +115,10 @@ class UseCaseModelTest {
                      describeTasks(tasks.get(ActionEnumeration.s_DELETE)));
         assertEquals(List.of("USECASE shop.Order (was shop.Order) [delete usecase_includes shop.Pay]"),
                      describeTasks(tasks.get(ActionEnumeration.s_UPDATE)));
+    }
+
+    private static Collection<TClassifier> convert(Facility facility) throws Exception {
+        return new FacilityConverter().convert(UCFacilityFacade.findUseCaseClassifiers(facility));
     }
 
     private Project project(String name) throws Exception {
@@ -135,7 +140,8 @@ class UseCaseModelTest {
         TransactionObject shop = (TransactionObject) NamespaceUtil.findOrCreateNamespace("shop", t);
         TransactionObject customer = add(shop, "Customer", UCFacilityFacade.createActor(t, id("Customer")));
         TransactionObject order = add(shop, "Order", UCFacilityFacade.createUseCase(t, id("Order")));
-        TransactionObject pay = add(shop, changed ? "Payment" : "Pay", UCFacilityFacade.createUseCase(t, id("Pay")));
+        TransactionObject pay =
+            add(shop, changed ? "Payment" : "Pay", UCFacilityFacade.createUseCase(t, id("Pay")));
         TransactionObject subject = add(shop, "Shop", UCFacilityFacade.createSubject(t, id("Shop")));
         UCFacilityFacade.addComment(t, subject, "uml_uc:Subject");
         if (changed) {
@@ -160,7 +166,8 @@ class UseCaseModelTest {
     private static TransactionObject add(TransactionObject pkg, String name, TransactionObject element) {
         element.set(NamedElement.NAME, name);
         @SuppressWarnings("unchecked")
-        ListSet<TransactionObject> elements = (ListSet<TransactionObject>) pkg.get(UMLPackage.PACKAGED_ELEMENT);
+        ListSet<TransactionObject> elements =
+            (ListSet<TransactionObject>) pkg.get(UMLPackage.PACKAGED_ELEMENT);
         elements.add(element);
         return element;
     }
@@ -194,14 +201,17 @@ class UseCaseModelTest {
     private static List<String> describeTasks(Collection<TransformTask> tasks) {
         List<String> described = new ArrayList<String>();
         for (TransformTask task : tasks) {
+            TBean primary = task.getUpdateTask().getPrimaryBean();
             TBean secondary = task.getUpdateTask().getSecondaryBean();
-            String text = task.getType() + " " + ((TClassifier) task.getUpdateTask().getPrimaryBean()).getFullName()
-                + (secondary == null ? "" : " (was " + ((TClassifier) secondary).getFullName() + ")");
+            String text = task.getType() + " " + ((TClassifier) primary).getFullName();
+            if (secondary != null)
+                text += " (was " + ((TClassifier) secondary).getFullName() + ")";
             TreeSet<String> secondaries = new TreeSet<String>();
             for (TransformTask s : task.getSecondaryTasks()) {
                 TReference reference = (TReference) s.getUpdateTask().getPrimaryBean();
-                secondaries.add(s.getUpdateTask().getAction().toString().replace("ActionEnumeration: ", "") + " "
-                    + reference.getXmlType() + " " + reference.getType().getFullName());
+                String action = s.getUpdateTask().getAction().toString().replace("ActionEnumeration: ", "");
+                secondaries.add(action + " " + reference.getXmlType() + " "
+                                + reference.getType().getFullName());
             }
             described.add(text + " " + secondaries);
         }

@@ -155,9 +155,9 @@ class TransactionImpl implements Transaction, QueryFacility {
     void delete(Instance object) {
         if (!m_repository.m_objects.containsKey(object.m_uuid))
             return;
-        for (Map.Entry<CMOFProperty, Object> e : new ArrayList<Map.Entry<CMOFProperty, Object>>(object.m_values.entrySet())) {
-            if (e.getKey().isComposite()) {
-                for (Instance owned : new ArrayList<Instance>(object.list(e.getKey())))
+        for (CMOFProperty p : new ArrayList<CMOFProperty>(object.m_values.keySet())) {
+            if (p.isComposite()) {
+                for (Instance owned : new ArrayList<Instance>(object.list(p)))
                     delete(owned);
             }
         }

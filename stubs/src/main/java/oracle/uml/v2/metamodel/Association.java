@@ -12,8 +12,10 @@ import oracle.mof.model.TransactionObject;
 
 public interface Association extends Classifier {
     ClassConstant ELEMENT$ = new ClassConstant("Association");
-    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>, Collection<TransactionObject>> MEMBER_END =
+    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>,
+                     Collection<TransactionObject>> MEMBER_END =
         new PropertyConstant<>("Association", "memberEnd");
-    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>, Collection<TransactionObject>> OWNED_END =
+    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>,
+                     Collection<TransactionObject>> OWNED_END =
         new PropertyConstant<>("Association", "ownedEnd");
 }

@@ -12,10 +12,13 @@ import oracle.mof.model.TransactionObject;
 
 public interface Classifier extends PackageableElement {
     ClassConstant ELEMENT$ = new ClassConstant("Classifier");
-    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>, Collection<TransactionObject>> GENERALIZATION =
+    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>,
+                     Collection<TransactionObject>> GENERALIZATION =
         new PropertyConstant<>("Classifier", "generalization");
-    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>, Collection<TransactionObject>> USE_CASE =
+    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>,
+                     Collection<TransactionObject>> USE_CASE =
         new PropertyConstant<>("Classifier", "useCase");
-    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>, Collection<TransactionObject>> OWNED_USE_CASE =
+    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>,
+                     Collection<TransactionObject>> OWNED_USE_CASE =
         new PropertyConstant<>("Classifier", "ownedUseCase");
 }

@@ -10,8 +10,10 @@ import oracle.mof.model.ListSet;
 import oracle.mof.model.TransactionObject;
 
 public interface Dependency extends PackageableElement {
-    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>, Collection<TransactionObject>> CLIENT =
+    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>,
+                     Collection<TransactionObject>> CLIENT =
         new PropertyConstant<>("Dependency", "client");
-    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>, Collection<TransactionObject>> SUPPLIER =
+    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>,
+                     Collection<TransactionObject>> SUPPLIER =
         new PropertyConstant<>("Dependency", "supplier");
 }

@@ -10,7 +10,8 @@ import oracle.mof.model.ListSet;
 import oracle.mof.model.TransactionObject;
 
 public interface Element {
-    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>, Collection<TransactionObject>> OWNED_COMMENT =
+    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>,
+                     Collection<TransactionObject>> OWNED_COMMENT =
         new PropertyConstant<>("Element", "ownedComment");
     PropertyConstant<FacilityObject, TransactionObject, TransactionObject> OWNER =
         new PropertyConstant<>("Element", "owner");

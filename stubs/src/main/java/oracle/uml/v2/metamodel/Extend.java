@@ -16,6 +16,7 @@ public interface Extend extends NamedElement {
         new PropertyConstant<>("Extend", "extendedCase");
     PropertyConstant<FacilityObject, TransactionObject, TransactionObject> EXTENSION =
         new PropertyConstant<>("Extend", "extension");
-    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>, Collection<TransactionObject>> EXTENSION_LOCATION =
+    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>,
+                     Collection<TransactionObject>> EXTENSION_LOCATION =
         new PropertyConstant<>("Extend", "extensionLocation");
 }

@@ -7,5 +7,6 @@ import oracle.mof.cmof.PropertyConstant;
 
 public interface LiteralInteger extends PackageableElement {
     ClassConstant ELEMENT$ = new ClassConstant("LiteralInteger");
-    PropertyConstant<Object, Object, Object> VALUE = new PropertyConstant<>("LiteralInteger", "value");
+    PropertyConstant<Object, Object, Object> VALUE =
+        new PropertyConstant<>("LiteralInteger", "value");
 }

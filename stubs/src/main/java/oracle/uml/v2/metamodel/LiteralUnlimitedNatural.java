@@ -7,5 +7,6 @@ import oracle.mof.cmof.PropertyConstant;
 
 public interface LiteralUnlimitedNatural extends PackageableElement {
     ClassConstant ELEMENT$ = new ClassConstant("LiteralUnlimitedNatural");
-    PropertyConstant<Object, Object, Object> VALUE = new PropertyConstant<>("LiteralUnlimitedNatural", "value");
+    PropertyConstant<Object, Object, Object> VALUE =
+        new PropertyConstant<>("LiteralUnlimitedNatural", "value");
 }

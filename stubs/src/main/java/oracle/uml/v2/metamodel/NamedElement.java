@@ -10,5 +10,6 @@ public interface NamedElement extends Element {
     PropertyConstant<String, String, String> NAME = new PropertyConstant<>("NamedElement", "name");
     PropertyConstant<FacilityObject, TransactionObject, TransactionObject> NAMESPACE =
         new PropertyConstant<>("NamedElement", "namespace");
-    PropertyConstant<String, String, String> QUALIFIED_NAME = new PropertyConstant<>("NamedElement", "qualifiedName");
+    PropertyConstant<String, String, String> QUALIFIED_NAME =
+        new PropertyConstant<>("NamedElement", "qualifiedName");
 }

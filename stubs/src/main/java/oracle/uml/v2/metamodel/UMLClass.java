@@ -12,6 +12,7 @@ import oracle.mof.model.TransactionObject;
 
 public interface UMLClass extends Classifier {
     ClassConstant ELEMENT$ = new ClassConstant("Class");
-    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>, Collection<TransactionObject>> OWNED_ATTRIBUTE =
+    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>,
+                     Collection<TransactionObject>> OWNED_ATTRIBUTE =
         new PropertyConstant<>("Class", "ownedAttribute");
 }

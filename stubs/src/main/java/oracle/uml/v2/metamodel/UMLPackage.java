@@ -12,6 +12,7 @@ import oracle.mof.model.TransactionObject;
 
 public interface UMLPackage extends PackageableElement {
     ClassConstant ELEMENT$ = new ClassConstant("Package");
-    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>, Collection<TransactionObject>> PACKAGED_ELEMENT =
+    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>,
+                     Collection<TransactionObject>> PACKAGED_ELEMENT =
         new PropertyConstant<>("Package", "packagedElement");
 }

@@ -12,12 +12,16 @@ import oracle.mof.model.TransactionObject;
 
 public interface UseCase extends Classifier {
     ClassConstant ELEMENT$ = new ClassConstant("UseCase");
-    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>, Collection<TransactionObject>> INCLUDE =
+    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>,
+                     Collection<TransactionObject>> INCLUDE =
         new PropertyConstant<>("UseCase", "include");
-    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>, Collection<TransactionObject>> EXTEND =
+    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>,
+                     Collection<TransactionObject>> EXTEND =
         new PropertyConstant<>("UseCase", "extend");
-    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>, Collection<TransactionObject>> EXTENSION_POINT =
+    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>,
+                     Collection<TransactionObject>> EXTENSION_POINT =
         new PropertyConstant<>("UseCase", "extensionPoint");
-    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>, Collection<TransactionObject>> SUBJECT =
+    PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>,
+                     Collection<TransactionObject>> SUBJECT =
         new PropertyConstant<>("UseCase", "subject");
 }

@@ -60,7 +60,8 @@ public final class NamespaceUtil {
                 created.set(NamedElement.NAME, name);
                 if (pkg != null) {
                     @SuppressWarnings("unchecked")
-                    ListSet<TransactionObject> packaged = (ListSet<TransactionObject>) pkg.get(UMLPackage.PACKAGED_ELEMENT);
+                    ListSet<TransactionObject> packaged =
+                        (ListSet<TransactionObject>) pkg.get(UMLPackage.PACKAGED_ELEMENT);
                     packaged.add(created);
                 }
                 found = created;
