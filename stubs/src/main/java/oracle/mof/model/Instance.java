@@ -11,7 +11,6 @@ import java.util.Map;
 import oracle.mof.cmof.CMOFClass;
 import oracle.mof.cmof.CMOFProperty;
 import oracle.mof.cmof.PropertyConstant;
-import oracle.uml.v2.metamodel.NamedElement;
 
 class Instance implements FacilityObject {
     final Repository m_repository;
@@ -53,6 +52,6 @@ class Instance implements FacilityObject {
     }
 
     public String toString() {
-        return m_class.getName() + " " + get(NamedElement.NAME) + " " + m_uuid;
+        return m_class.getName() + " " + m_uuid;
     }
 }
