@@ -2,6 +2,7 @@
 // META-INF/extension.xml on the class path) and the static services the extension calls.
 package oracle.ide;
 
+import java.awt.Frame;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import java.util.Map;
 import java.util.ResourceBundle;
 
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -22,6 +24,7 @@ import org.w3c.dom.NodeList;
 import oracle.diagram.framework.preference.PreferenceStore;
 import oracle.modeler.bmprefs.group.LegacyGroupDefaultsInitializer;
 import oracle.modeler.preference.ui.PanelContentHandler;
+import oracle.modeler.config.ConfigManager;
 
 public final class Ide {
     private static final List<IdeListener> s_listeners = new ArrayList<IdeListener>();
@@ -29,6 +32,9 @@ public final class Ide {
     private static final Map<String, PreferenceStore> s_preferenceStores =
         new HashMap<String, PreferenceStore>();
     private static final Map<String, Element> s_preferenceItems = new HashMap<String, Element>();
+    private static final Map<String, Integer> s_cmdIds = new HashMap<String, Integer>();
+    private static final List<String> s_cmdNames = new ArrayList<String>();
+    private static Frame s_mainWindow;
 
     private Ide() {
     }
@@ -68,9 +74,10 @@ public final class Ide {
 
     /**
      * The host's start: reads every META-INF/extension.xml on the class path, creates and
-     * initializes each addin, then tells the IdeListeners that the addins are loaded and that the
-     * main window is open. Between the two, each preferences group's defaults are written into the
-     * stores of the group and its items. A new start forgets what the last one made.
+     * initializes each addin, sets up each diagram type (ConfigManager), then tells the
+     * IdeListeners that the addins are loaded and that the main window is open. Between the two,
+     * each preferences group's defaults are written into the stores of the group and its items. A
+     * new start forgets what the last one made.
      */
     public static void startup() {
         s_listeners.clear();
@@ -90,6 +97,8 @@ public final class Ide {
                     s_addins.add(addin);
                     addin.initialize();
                 }
+                for (Element e : elements(doc, "diagram-type"))
+                    ConfigManager.createDiagramType(e);
                 for (Element g : elements(doc, "preferences-group")) {
                     LegacyGroupDefaultsInitializer defaults =
                         (LegacyGroupDefaultsInitializer) newInstance(g.getAttribute("defaults"));
@@ -112,6 +121,28 @@ public final class Ide {
             l.addinsLoaded(event);
         for (IdeListener l : new ArrayList<IdeListener>(s_listeners))
             l.mainWindowOpened(event);
+    }
+
+    /** The id of the named command, made on its first request. */
+    public static int findOrCreateCmdID(String cmdName) {
+        Integer id = s_cmdIds.get(cmdName);
+        if (id == null) {
+            id = s_cmdNames.size() + 1;
+            s_cmdNames.add(cmdName);
+            s_cmdIds.put(cmdName, id);
+        }
+        return id;
+    }
+
+    public static String findCmdName(int cmdId) {
+        return cmdId > 0 && cmdId <= s_cmdNames.size() ? s_cmdNames.get(cmdId - 1) : null;
+    }
+
+    /** The host's main window, made (not shown) on first request. */
+    public static synchronized Frame getMainWindow() {
+        if (s_mainWindow == null)
+            s_mainWindow = new JFrame("IDE");
+        return s_mainWindow;
     }
 
     static List<Element> elements(Document doc, String tag) {
