@@ -22,19 +22,21 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import oracle.diagram.framework.preference.PreferenceStore;
+import oracle.ide.model.Project;
 import oracle.modeler.bmprefs.group.LegacyGroupDefaultsInitializer;
-import oracle.modeler.preference.ui.PanelContentHandler;
 import oracle.modeler.config.ConfigManager;
+import oracle.modeler.preference.ui.PanelContentHandler;
 
 public final class Ide {
     private static final List<IdeListener> s_listeners = new ArrayList<IdeListener>();
     private static final List<Addin> s_addins = new ArrayList<Addin>();
-    private static final Map<String, PreferenceStore> s_preferenceStores =
-        new HashMap<String, PreferenceStore>();
-    private static final Map<String, Element> s_preferenceItems = new HashMap<String, Element>();
     private static final Map<String, Integer> s_cmdIds = new HashMap<String, Integer>();
     private static final List<String> s_cmdNames = new ArrayList<String>();
     private static Frame s_mainWindow;
+    private static final List<Project> s_projects = new ArrayList<Project>();
+    private static final Map<String, PreferenceStore> s_preferenceStores =
+        new HashMap<String, PreferenceStore>();
+    private static final Map<String, Element> s_preferenceItems = new HashMap<String, Element>();
 
     private Ide() {
     }
@@ -82,6 +84,7 @@ public final class Ide {
     public static void startup() {
         s_listeners.clear();
         s_addins.clear();
+        s_projects.clear();
         s_preferenceStores.clear();
         s_preferenceItems.clear();
         try {
@@ -121,6 +124,22 @@ public final class Ide {
             l.addinsLoaded(event);
         for (IdeListener l : new ArrayList<IdeListener>(s_listeners))
             l.mainWindowOpened(event);
+    }
+
+    /** Opens the project of the project file (see ProjectContent); it becomes the active project. */
+    public static Project openProject(URL projectFile) {
+        Project project = new Project(projectFile);
+        s_projects.add(project);
+        return project;
+    }
+
+    /** The open projects, the active one (opened last) at the end. */
+    public static List<Project> getProjects() {
+        return s_projects;
+    }
+
+    public static Project getActiveProject() {
+        return s_projects.isEmpty() ? null : s_projects.get(s_projects.size() - 1);
     }
 
     /** The id of the named command, made on its first request. */
