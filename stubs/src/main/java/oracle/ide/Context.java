@@ -1,6 +1,7 @@
 // Stand-in for the host IDE's Context: what a command or lookup acts on (the project and the node).
 package oracle.ide;
 
+import oracle.ide.model.Element;
 import oracle.ide.model.Node;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFileSystem;
@@ -8,6 +9,7 @@ import oracle.ide.net.URLFileSystem;
 public class Context {
     private Project m_project;
     private Node m_node;
+    private Element[] m_selection = new Element[0];
 
     public static Context newIdeContext(Project project) {
         Context context = new Context();
@@ -41,5 +43,13 @@ public class Context {
 
     public Node getNode() {
         return m_node;
+    }
+
+    public Element[] getSelection() {
+        return m_selection;
+    }
+
+    public void setSelection(Element[] selection) {
+        m_selection = selection;
     }
 }

@@ -2,6 +2,9 @@
 package oracle.ide.net;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Path;
@@ -37,6 +40,21 @@ public final class URLFileSystem {
 
     public static boolean renameTo(URL src, URL dst) {
         return file(src).renameTo(file(dst));
+    }
+
+    /** True when the file can be written: it is writable, or its nearest existing folder is. */
+    public static boolean canCreate(URL url) {
+        File f = file(url);
+        while (!f.exists() && f.getParentFile() != null)
+            f = f.getParentFile();
+        return f.canWrite() && (f.isDirectory() || f.equals(file(url)));
+    }
+
+    /** Opens the file for writing, creating its missing folders. */
+    public static OutputStream openOutputStream(URL url) throws IOException {
+        File f = file(url);
+        f.getParentFile().mkdirs();
+        return new FileOutputStream(f);
     }
 
     public static boolean isReadOnly(URL url) {

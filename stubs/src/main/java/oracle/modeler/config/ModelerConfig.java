@@ -2,6 +2,8 @@
 // the extensions its initConfig puts and installing itself into a diagram's context.
 package oracle.modeler.config;
 
+import ilog.views.IlvGraphic;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,6 +13,15 @@ import oracle.modeler.controller.core.MenuExtension;
 public class ModelerConfig {
     private final Map<Class<?>, Object> m_extensions = new HashMap<Class<?>, Object>();
     String m_id;
+
+    /** The config of a shape, or null for a graphic that is no shape. */
+    public static ModelerConfig getConfig(IlvGraphic graphic) {
+        return (ModelerConfig) graphic.getProperty(ModelerConfig.class.getName());
+    }
+
+    public static void setConfig(IlvGraphic graphic, ModelerConfig config) {
+        graphic.setProperty(ModelerConfig.class.getName(), config);
+    }
 
     public String getId() {
         return m_id;

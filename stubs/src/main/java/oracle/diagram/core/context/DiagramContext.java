@@ -11,6 +11,11 @@ public class DiagramContext {
         m_plugins.put(plugin.getClass(), plugin);
     }
 
+    /** Adds a plugin found under the given type (an interface it implements). */
+    public void addPlugin(Class<?> type, Object plugin) {
+        m_plugins.put(type, plugin);
+    }
+
     public <T> T getPlugin(Class<T> type) {
         return type.cast(m_plugins.get(type));
     }

@@ -2,7 +2,12 @@
 // creates the missing packages of the path.
 package oracle.uml.v2.modeler.graphic.util;
 
+import java.net.URI;
+import java.net.URL;
 import java.util.Collection;
+
+import oracle.ide.model.Project;
+import oracle.modeler.shape.config.CreateContext;
 
 import oracle.mof.cmof.DynamicClass;
 import oracle.mof.metamodel.MOFObject;
@@ -27,6 +32,24 @@ public final class NamespaceUtil {
     /** The package at the slash-separated path ("shop/sales"), created where missing; null for "". */
     public static FacilityObject findOrCreateNamespace(String path, Transaction transaction) {
         return transaction.execute(qf -> find(qf, path.split("/"), transaction));
+    }
+
+    /** The namespace of a new shape: the package of its diagram's folder, created where missing. */
+    public static FacilityObject findOrCreateNamespace(CreateContext createContext, Transaction transaction) {
+        return findOrCreateNamespace(getPackagePath(createContext.getIdeContext().getProject(),
+                                                    createContext.getIdeContext().getNode().getURL()),
+                                     transaction);
+    }
+
+    /** The slash-separated path of the file's folder below the project's folder ("shop/sales"). */
+    public static String getPackagePath(Project project, URL url) {
+        try {
+            URI folder = url.toURI().resolve(".");
+            String path = project.getURL().toURI().resolve(".").relativize(folder).getPath();
+            return path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+        } catch (Exception e) {
+            throw new IllegalArgumentException(url.toString(), e);
+        }
     }
 
     private static FacilityObject find(QueryFacility qf, String[] names, Transaction transaction) {

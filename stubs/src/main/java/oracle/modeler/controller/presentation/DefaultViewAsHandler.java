@@ -1,0 +1,12 @@
+// Stand-in for the host IDE's DefaultViewAsHandler: the presentations of one config's shapes.
+package oracle.modeler.controller.presentation;
+
+import oracle.modeler.config.ModelerConfig;
+
+public class DefaultViewAsHandler implements ViewAsHandler {
+    private final ModelerConfig m_config;
+
+    public DefaultViewAsHandler(ModelerConfig config) {
+        m_config = config;
+    }
+}

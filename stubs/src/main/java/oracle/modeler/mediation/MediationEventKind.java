@@ -1,0 +1,15 @@
+// Stand-in for the host IDE's MediationEventKind: the kind of a change told to the mediators.
+package oracle.modeler.mediation;
+
+public class MediationEventKind {
+    private final String m_name;
+
+    public MediationEventKind(String name) {
+        m_name = name;
+    }
+
+    @Override
+    public String toString() {
+        return m_name;
+    }
+}

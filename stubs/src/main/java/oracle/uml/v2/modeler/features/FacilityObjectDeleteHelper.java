@@ -1,0 +1,17 @@
+// Stand-in for the host IDE's FacilityObjectDeleteHelper: deletes one shape's model element.
+package oracle.uml.v2.modeler.features;
+
+import java.util.Map;
+
+import oracle.modeler.controller.core.BatchHandler;
+import oracle.mof.cmof.CMOFProperty;
+import oracle.mof.model.FacilityObject;
+import oracle.mof.model.Transaction;
+
+public interface FacilityObjectDeleteHelper {
+    void delete(Transaction transaction);
+
+    boolean isDeletedByContainer(Map<FacilityObject, FacilityObjectDeleteHelper> deleteHelperSet);
+
+    BatchHandler.SelectedObject<FacilityObject> getSelectedObject(CMOFProperty packageProperty);
+}
