@@ -3,11 +3,11 @@
 package oracle.uml.v2.modeler.graphic.util;
 
 import java.net.URI;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Collection;
 
 import oracle.ide.model.Project;
+import oracle.modeler.shape.config.CreateContext;
 import oracle.mof.cmof.DynamicClass;
 import oracle.mof.metamodel.MOFObject;
 import oracle.mof.model.Facility;
@@ -33,11 +33,22 @@ public final class NamespaceUtil {
         return transaction.execute(qf -> find(qf, path.split("/"), transaction));
     }
 
-    /** The slash-separated path of the folder holding the node, within the project's folder. */
-    public static String getPackagePath(Project project, URL nodeUrl) throws URISyntaxException {
-        URI folder = nodeUrl.toURI().resolve(".");
-        String path = project.getURL().toURI().resolve(".").relativize(folder).getPath();
-        return path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+    /** The namespace of a new shape: the package of its diagram's folder, created where missing. */
+    public static FacilityObject findOrCreateNamespace(CreateContext createContext, Transaction transaction) {
+        return findOrCreateNamespace(getPackagePath(createContext.getIdeContext().getProject(),
+                                                    createContext.getIdeContext().getNode().getURL()),
+                                     transaction);
+    }
+
+    /** The slash-separated path of the file's folder below the project's folder ("shop/sales"). */
+    public static String getPackagePath(Project project, URL url) {
+        try {
+            URI folder = url.toURI().resolve(".");
+            String path = project.getURL().toURI().resolve(".").relativize(folder).getPath();
+            return path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+        } catch (Exception e) {
+            throw new IllegalArgumentException(url.toString(), e);
+        }
     }
 
     private static FacilityObject find(QueryFacility qf, String[] names, Transaction transaction) {
