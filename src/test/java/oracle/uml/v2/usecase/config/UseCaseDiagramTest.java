@@ -1,0 +1,155 @@
+package oracle.uml.v2.usecase.config;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ilog.views.IlvGraphic;
+import ilog.views.IlvManager;
+import ilog.views.IlvPoint;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.model.NodeFactory;
+import oracle.modeler.config.ConfigManager;
+import oracle.modeler.config.ModelerConfig;
+import oracle.modeler.config.ModelerContext;
+import oracle.modeler.dif.EndFinder;
+import oracle.modeler.dif.ModelerGraphicBridge;
+import oracle.modeler.explorer.StructureDataCreator;
+import oracle.modeler.ref.ElementReference;
+import oracle.modeler.ref.ElementReferenceManager;
+import oracle.mof.metamodel.MOFObject;
+import oracle.mof.model.Facility;
+import oracle.mof.model.FacilityObject;
+import oracle.mof.naming.QualifiedNameBuilder;
+import oracle.uml.v2.metamodel.Association;
+import oracle.uml.v2.metamodel.Extend;
+import oracle.uml.v2.metamodel.Include;
+import oracle.uml.v2.metamodel.LiteralInteger;
+import oracle.uml.v2.metamodel.LiteralUnlimitedNatural;
+import oracle.uml.v2.metamodel.NamedElement;
+import oracle.uml.v2.metamodel.Property;
+import oracle.uml.v2.metamodel.UMLPackage;
+import oracle.uml.v2.metamodel.UseCase;
+import oracle.uml.v2.modeler.graphic.util.NamespaceUtil;
+import oracle.uml.v2.usecase.facility.UCFacilityFacade;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Shapes and links added to a use case diagram through the stand-in host, and the model they make. */
+class UseCaseDiagramTest {
+    @TempDir
+    File dir;
+
+    private ModelerContext m_context;
+    private ModelerGraphicBridge m_bridge;
+    private IlvManager m_diagram;
+
+    /** A usecase_diagram in the package folder "shop" of a new project, after the host start. */
+    private void openDiagram() throws Exception {
+        Ide.startup();
+        new File(dir, "shop").mkdirs();
+        Context context = Context.newIdeContext(Ide.openProject(new File(dir, "uc.jpr").toURI().toURL()));
+        context.setNode(NodeFactory.findOrCreate(new File(dir, "shop/uc.usecase_diagram").toURI().toURL()));
+        m_context = ConfigManager.getConfigManager("usecase_diagram").createDiagram(context).getContext();
+        m_bridge = m_context.getExtension(ModelerGraphicBridge.class);
+        m_diagram = m_context.getExtension(IlvManager.class);
+    }
+
+    private FacilityObject element(IlvGraphic graphic) {
+        return ElementReferenceManager.getElementReference(graphic).get(m_context.getIdeContext());
+    }
+
+    private List<String> packaged(String path) {
+        List<String> names = new ArrayList<String>();
+        for (FacilityObject fo : NamespaceUtil.findPackage(m_context.getExtension(Facility.class), path)
+                                             .get(UMLPackage.PACKAGED_ELEMENT))
+            names.add(new QualifiedNameBuilder().getName(fo));
+        return names;
+    }
+
+    private String label(IlvGraphic link) {
+        ModelerConfig config = ModelerConfig.getConfig(link);
+        return config.getExtension(StructureDataCreator.class)
+            .createStructureData(m_context.getIdeContext(), ElementReferenceManager.getElementReference(link), link,
+                                 null).getName();
+    }
+
+    private List<FacilityObject> ends(IlvGraphic link) {
+        List<FacilityObject> ends = new ArrayList<FacilityObject>();
+        for (ElementReference ref : ModelerConfig.getConfig(link).getExtension(EndFinder.class)
+                 .findEnds(m_context, ElementReferenceManager.getElementReference(link)))
+            ends.add(ref.get(m_context.getIdeContext()));
+        return ends;
+    }
+
+    @Test
+    void addShapesAndLinks() throws Exception {
+        openDiagram();
+        IlvGraphic actor = m_bridge.addShape("uml:Actor", m_diagram, new IlvPoint(10, 10));
+        IlvGraphic useCase1 = m_bridge.addShape("uml_uc:UseCaseFullyDressed", m_diagram, new IlvPoint(200, 10));
+        IlvGraphic useCase2 = m_bridge.addShape("uml:UseCase", m_diagram, new IlvPoint(200, 200));
+        IlvGraphic subject = m_bridge.addShape("uml_uc:SystemBoundary", m_diagram, new IlvPoint(400, 10));
+        IlvGraphic inner = m_bridge.addShape("uml:UseCase", subject, new IlvPoint(10, 10));
+        IlvGraphic communicate = m_bridge.addLink("uml_uc:Communicate", actor, useCase1);
+        IlvGraphic include = m_bridge.addLink("Inclusion", useCase1, useCase2);
+        IlvGraphic extend = m_bridge.addLink("Extension", useCase2, useCase1);
+
+        assertEquals(List.of("shop.Actor1", "shop.UseCase1", "shop.UseCase2", "shop.Subject1", "shop.UseCase3",
+                             "shop.Communicate1"), packaged("shop"));
+        FacilityObject uc1 = element(useCase1);
+        FacilityObject uc2 = element(useCase2);
+        assertEquals("DefaultExtensionPoint", uc2.get(UseCase.EXTENSION_POINT).get(0).get(NamedElement.NAME));
+        assertEquals("Class", element(subject).get(MOFObject.META_CLASS).getName());
+        assertTrue(UCFacilityFacade.hasComment(element(subject), "uml_uc:Subject"));
+        assertTrue(UCFacilityFacade.isSubjectOf(element(subject), element(inner)));
+        assertEquals(180, useCase1.boundingBox().width);
+        assertEquals(60, useCase1.boundingBox().height);
+        assertEquals(90, actor.boundingBox().height);
+        assertEquals(120, subject.boundingBox().width);
+
+        FacilityObject association = element(communicate);
+        assertTrue(UCFacilityFacade.hasComment(association, "uml_uc:Communicate"));
+        assertTrue(ElementReferenceManager.getElementReference(communicate).getId().startsWith("uml_uc:Communicate:urn:uuid:"));
+        FacilityObject end1 = association.get(Association.OWNED_END).get(0);
+        FacilityObject end2 = association.get(Association.OWNED_END).get(1);
+        assertEquals(element(actor), end1.get(Property.TYPE));
+        assertEquals(uc1, end2.get(Property.TYPE));
+        assertEquals("1", end1.get(Property.LOWER_VALUE).get(LiteralInteger.VALUE));
+        assertEquals("0", end2.get(Property.LOWER_VALUE).get(LiteralInteger.VALUE));
+        assertEquals("1", end2.get(Property.UPPER_VALUE).get(LiteralUnlimitedNatural.VALUE));
+        assertEquals(List.of(element(actor), uc1), ends(communicate));
+        assertEquals("Actor1 Communicates with UseCase1", label(communicate));
+
+        assertEquals(uc1, element(include).get(Include.INCLUDING_CASE));
+        assertEquals(uc2, element(include).get(Include.ADDITION));
+        assertEquals(List.of(uc1, uc2), ends(include));
+        assertEquals("UseCase1 Includes UseCase2", label(include));
+
+        assertEquals(uc2, element(extend).get(Extend.EXTENSION));
+        assertEquals(uc1, element(extend).get(Extend.EXTENDED_CASE));
+        assertEquals(uc2.get(UseCase.EXTENSION_POINT).get(0), element(extend).get(Extend.EXTENSION_LOCATION).get(0));
+        assertEquals(List.of(uc2, uc1), ends(extend));
+        assertEquals("UseCase2 Extends UseCase1", label(extend));
+    }
+
+    @Test
+    void refusedLinksMakeNothing() throws Exception {
+        openDiagram();
+        IlvGraphic actor1 = m_bridge.addShape("uml:Actor", m_diagram, new IlvPoint(10, 10));
+        IlvGraphic actor2 = m_bridge.addShape("uml:Actor", m_diagram, new IlvPoint(10, 200));
+        IlvGraphic useCase = m_bridge.addShape("uml:UseCase", m_diagram, new IlvPoint(200, 10));
+
+        assertNull(m_bridge.addLink("uml_uc:Communicate", actor1, actor2));
+        assertNull(m_bridge.addLink("uml_uc:Communicate", useCase, useCase));
+        assertNull(m_bridge.addLink("Inclusion", actor1, useCase));
+        assertNull(m_bridge.addLink("Extension", useCase, actor2));
+        assertEquals(List.of("shop.Actor1", "shop.Actor2", "shop.UseCase1"), packaged("shop"));
+    }
+}
