@@ -19,10 +19,6 @@ public class IlvGraphic {
         m_bag = bag;
     }
 
-    public boolean isVisible() {
-        return m_visible;
-    }
-
     public void setVisible(boolean visible) {
         m_visible = visible;
     }

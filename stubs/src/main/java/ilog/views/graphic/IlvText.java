@@ -6,10 +6,6 @@ import ilog.views.IlvGraphic;
 public class IlvText extends IlvGraphic {
     private String m_label;
 
-    public String getLabel() {
-        return m_label;
-    }
-
     public void setLabel(String label) {
         m_label = label;
     }

@@ -14,10 +14,6 @@ public class StructureData {
         m_type = type;
     }
 
-    public Icon getIcon() {
-        return m_icon;
-    }
-
     public String getName() {
         return m_name;
     }

@@ -7,9 +7,4 @@ public class MediationEventKind {
     public MediationEventKind(String name) {
         m_name = name;
     }
-
-    @Override
-    public String toString() {
-        return m_name;
-    }
 }

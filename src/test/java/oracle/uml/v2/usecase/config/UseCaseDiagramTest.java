@@ -22,6 +22,7 @@ import oracle.modeler.dif.EndFinder;
 import oracle.modeler.dif.ModelerGraphicBridge;
 import oracle.modeler.explorer.StructureDataCreator;
 import oracle.modeler.ref.ElementReference;
+import oracle.modeler.ref.ElementReferenceFactory;
 import oracle.modeler.ref.ElementReferenceManager;
 import oracle.mof.metamodel.MOFObject;
 import oracle.mof.model.Facility;
@@ -109,6 +110,10 @@ class UseCaseDiagramTest {
         assertEquals("Class", element(subject).get(MOFObject.META_CLASS).getName());
         assertTrue(UCFacilityFacade.hasComment(element(subject), "uml_uc:Subject"));
         assertTrue(UCFacilityFacade.isSubjectOf(element(subject), element(inner)));
+        String subjectId = ElementReferenceManager.getElementReference(subject).getId();
+        assertTrue(subjectId.startsWith("uml_uc:Subject:urn:uuid:"));
+        assertEquals(element(subject), m_context.getExtension(ElementReferenceFactory.class).createFromId(subjectId)
+                                                .get(m_context.getIdeContext()));
         assertEquals(180, useCase1.boundingBox().width);
         assertEquals(60, useCase1.boundingBox().height);
         assertEquals(90, actor.boundingBox().height);

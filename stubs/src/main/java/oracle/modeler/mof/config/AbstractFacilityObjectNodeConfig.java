@@ -17,10 +17,6 @@ public abstract class AbstractFacilityObjectNodeConfig extends AbstractModelerCo
         m_type = type;
     }
 
-    public ClassConstant getMOFType() {
-        return m_type;
-    }
-
     @Override
     protected void initConfig() {
         super.initConfig();
