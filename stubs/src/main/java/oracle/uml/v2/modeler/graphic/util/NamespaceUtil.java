@@ -1,5 +1,5 @@
 // Stand-in for the host IDE's NamespaceUtil: finds the package at a path of package names, or
-// creates the missing packages of the path.
+// creates the missing packages of the path; the package path of a diagram file in its project.
 package oracle.uml.v2.modeler.graphic.util;
 
 import java.net.URI;
@@ -8,7 +8,6 @@ import java.util.Collection;
 
 import oracle.ide.model.Project;
 import oracle.modeler.shape.config.CreateContext;
-
 import oracle.mof.cmof.DynamicClass;
 import oracle.mof.metamodel.MOFObject;
 import oracle.mof.model.Facility;
@@ -72,7 +71,8 @@ public final class NamespaceUtil {
                 created.set(NamedElement.NAME, name);
                 if (pkg != null) {
                     @SuppressWarnings("unchecked")
-                    ListSet<TransactionObject> packaged = (ListSet<TransactionObject>) pkg.get(UMLPackage.PACKAGED_ELEMENT);
+                    ListSet<TransactionObject> packaged =
+                        (ListSet<TransactionObject>) pkg.get(UMLPackage.PACKAGED_ELEMENT);
                     packaged.add(created);
                 }
                 found = created;
