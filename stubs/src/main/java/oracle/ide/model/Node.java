@@ -20,8 +20,11 @@ public class Node {
         return m_url;
     }
 
+    /** Moves the node to the URL, in the node cache too. */
     public void setURL(URL url) {
+        URL old = m_url;
         m_url = url;
+        NodeFactory.recache(this, old);
     }
 
     public void markDirty(boolean dirty) {

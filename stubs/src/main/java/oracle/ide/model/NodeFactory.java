@@ -32,6 +32,13 @@ public final class NodeFactory {
         return node;
     }
 
+    static synchronized void recache(Node node, URL oldURL) {
+        if (s_nodes.get(oldURL.toString()) == node) {
+            s_nodes.remove(oldURL.toString());
+            s_nodes.put(node.getURL().toString(), node);
+        }
+    }
+
     public static synchronized Node uncache(URL url) {
         return s_nodes.remove(url.toString());
     }

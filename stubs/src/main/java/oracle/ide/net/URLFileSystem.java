@@ -6,6 +6,9 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Path;
 
+import oracle.ide.model.Node;
+import oracle.ide.model.NodeFactory;
+
 public final class URLFileSystem {
     private URLFileSystem() {
     }
@@ -35,8 +38,13 @@ public final class URLFileSystem {
         return file(url).mkdirs();
     }
 
+    /** Moves the file; the node open on it, if any, moves with it. */
     public static boolean renameTo(URL src, URL dst) {
-        return file(src).renameTo(file(dst));
+        boolean moved = file(src).renameTo(file(dst));
+        Node node = NodeFactory.find(src);
+        if (moved && node != null)
+            node.setURL(dst);
+        return moved;
     }
 
     public static boolean isReadOnly(URL url) {

@@ -4,6 +4,7 @@
 package oracle.modeler.config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,6 +17,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 public class ConfigManager {
+    private static final List<String> CONFIG_TAGS = Arrays.asList("component", "diagram-config", "config");
     private static final Map<String, ConfigManager> s_types = new HashMap<String, ConfigManager>();
 
     private final String m_id;
@@ -27,14 +29,14 @@ public class ConfigManager {
     }
 
     /**
-     * The host's set up of a registered diagram type: each child element (component,
-     * diagram-config, config) names a config class, created, given its id (the element's id
+     * The host's set up of a registered diagram type: each child element component,
+     * diagram-config or config names a config class, created, given its id (the element's id
      * attribute, the type's id for the diagram config) and initialized, in document order.
      */
     public static ConfigManager createDiagramType(Element type) throws Exception {
         ConfigManager cm = new ConfigManager(type.getAttribute("id"));
         for (Node n = type.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (!(n instanceof Element))
+            if (!(n instanceof Element) || !CONFIG_TAGS.contains(((Element) n).getTagName()))
                 continue;
             Element e = (Element) n;
             ModelerConfig config = (ModelerConfig)

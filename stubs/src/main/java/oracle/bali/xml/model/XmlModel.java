@@ -12,6 +12,7 @@ import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
 import oracle.bali.xml.addin.XMLSourceNode;
+import oracle.ide.model.NodeFactory;
 import oracle.javatools.buffer.TextBuffer;
 
 import org.w3c.dom.Document;
@@ -67,7 +68,7 @@ public class XmlModel {
         m_before = (Document) getDocument().cloneNode(true);
     }
 
-    /** Writes the DOM into the node's text and its file. */
+    /** Writes the DOM into the node's text and, while the node is open (cached), its file. */
     public synchronized void commitTransaction() {
         if (!isInTransaction())
             throw new IllegalStateException("No transaction is open");
@@ -80,7 +81,8 @@ public class XmlModel {
             buffer.setText(out.toString());
             node.releaseTextBuffer();
             node.markDirty(true);
-            node.save();
+            if (NodeFactory.find(node.getURL()) == node)
+                node.save();
         } catch (Exception e) {
             throw new IllegalStateException("Cannot write " + m_context.getURL(), e);
         } finally {

@@ -1,0 +1,228 @@
+package oracle.uml.v2.usecase.controller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import oracle.diagram.framework.controller.modular.ModularControllerPlugin;
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.controller.IdeAction;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
+import oracle.modeler.config.ConfigManager;
+import oracle.modeler.config.GraphicGrouper;
+import oracle.modeler.controller.ModelerMenuConstants;
+import oracle.mof.metamodel.MOFObject;
+import oracle.mof.model.Facility;
+import oracle.mof.model.FacilityObject;
+import oracle.mof.model.ListSet;
+import oracle.mof.model.Transaction;
+import oracle.mof.model.TransactionObject;
+import oracle.uml.v2.metamodel.NamedElement;
+import oracle.uml.v2.metamodel.UMLPackage;
+import oracle.uml.v2.metamodel.UseCase;
+import oracle.uml.v2.modeler.graphic.util.NamespaceUtil;
+import oracle.uml.v2.usecase.facility.UCFacilityFacade;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/** Export To XHTML run through the stand-in host on a use case diagram of the shop model. */
+class ExportTest {
+    private static final String MODELERS =
+        "oracle.bm.commonIde.data.project.ModelerProjectSettings/modelersContentSet";
+    private static final String HTML_NS = "http://xmlns.oracle.com/jdeveloper/905/modeler/html";
+
+    @TempDir
+    Path dir;
+    private Facility facility;
+    private Context context;
+    private GraphicGrouper diagram;
+    private ModularControllerPlugin commands;
+
+    @Test
+    void exportWritesAPagePerElementWithItsLinks() throws Exception {
+        openShop();
+        List<String> names = new ArrayList<String>();
+        for (IdeAction a : commands.getMenuItems(ModelerMenuConstants.SECTION_GENERATE_CTXT_MENU, context, diagram))
+            names.add((String) a.getValue(IdeAction.NAME));
+        assertEquals(List.of("Export To XHTML...", "Import from XHTML..."), names);
+
+        assertEquals("[ADDED shop.Customer, ADDED shop.Order, ADDED shop.Pay, ADDED shop.Shop]",
+                     export("Cancel").toString());
+        assertFalse(Files.exists(dir.resolve("pages/shop")));
+
+        export("OK");
+        Document order = page("Order.xhtml_usc");
+        assertEquals(uuid("shop.Order"), guid(order));
+        assertEquals(List.of("Pay.xhtml_usc"), links(order, "usecase_includes"));
+        assertEquals(List.of("Customer.xhtml_act"), links(order, "usecase_communicates"));
+        assertEquals(List.of("Shop.xhtml_sub"), links(order, "usecase_scope"));
+        assertEquals(List.of("Order.xhtml_usc"), links(page("Pay.xhtml_usc"), "usecase_extends"));
+        assertEquals(uuid("shop.Customer"), guid(page("Customer.xhtml_act")));
+        assertEquals(List.of("Shop.xhtml_sub"), links(page("Customer.xhtml_act"), "usecase_scope"));
+        assertEquals(List.of("Customer.xhtml_act", "Order.xhtml_usc"),
+                     new ArrayList<String>(new TreeSet<String>(links(page("Shop.xhtml_sub"), "usecase_scope_of"))));
+
+        // Not offered on a diagram of another type, though the same handlers are installed there.
+        ConfigManager other = ConfigManager.createDiagramType(DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse(new ByteArrayInputStream(("<diagram-type id='class_diagram'>" +
+                "<diagram-config>oracle.modeler.config.ModelerConfig</diagram-config>" +
+                "<config>oracle.uml.v2.usecase.controller.ActionsConfig</config></diagram-type>").getBytes()))
+            .getDocumentElement());
+        GraphicGrouper classDiagram = other.createDiagram(context);
+        ModularControllerPlugin classCommands =
+            classDiagram.getContext().getDiagramContext().getPlugin(ModularControllerPlugin.class);
+        assertTrue(classCommands.getMenuItems(ModelerMenuConstants.SECTION_GENERATE_CTXT_MENU, context, classDiagram).isEmpty());
+        assertFalse(classCommands.runCommand(Commands.CMD_CONVERT_TO_XHTML, context, classDiagram));
+    }
+
+    @Test
+    void secondExportFollowsARenameANewActorAndADroppedInclude() throws Exception {
+        openShop();
+        export("OK");
+        Transaction t = facility.startTransaction();
+        t.getTransactionObject(find("shop.Pay")).set(NamedElement.NAME, "Payment");
+        add(t.getTransactionObject(find("shop")), UCFacilityFacade.createActor(t, null), "Clerk");
+        ListSet<?> includes = (ListSet<?>) t.getTransactionObject(find("shop.Order")).get(UseCase.INCLUDE);
+        ((TransactionObject) includes.get(0)).delete();
+        t.commit();
+
+        assertEquals("[ADDED shop.Clerk, ADDED shop.Payment, CHANGED shop.Order, DELETED shop.Pay, RENAMED shop.Payment]",
+                     export("OK").toString());
+        assertFalse(Files.exists(dir.resolve("pages/shop/Pay.xhtml_usc")));
+        assertEquals(uuid("shop.Payment"), guid(page("Payment.xhtml_usc")));
+        assertEquals(uuid("shop.Clerk"), guid(page("Clerk.xhtml_act")));
+        assertEquals(List.of(), links(page("Order.xhtml_usc"), "usecase_includes"));
+        assertEquals(List.of("Order.xhtml_usc"), links(page("Payment.xhtml_usc"), "usecase_extends"));
+    }
+
+    /** Starts the host, opens the shop project with its model and makes a use case diagram of it. */
+    private void openShop() throws Exception {
+        Ide.startup();
+        Files.createDirectories(dir.resolve("pages"));
+        Files.writeString(dir.resolve("shop.jpr"), MODELERS + "=pages\n");
+        Project project = Ide.openProject(dir.resolve("shop.jpr").toUri().toURL());
+        facility = UCFacilityFacade.getFacility(project);
+        Transaction t = facility.startTransaction();
+        TransactionObject shop = (TransactionObject) NamespaceUtil.findOrCreateNamespace("shop", t);
+        TransactionObject customer = add(shop, UCFacilityFacade.createActor(t, null), "Customer");
+        TransactionObject order = add(shop, UCFacilityFacade.createUseCase(t, null), "Order");
+        TransactionObject pay = add(shop, UCFacilityFacade.createUseCase(t, null), "Pay");
+        TransactionObject subject = add(shop, UCFacilityFacade.createSubject(t, null), "Shop");
+        UCFacilityFacade.addComment(t, subject, "uml_uc:Subject");
+        UCFacilityFacade.createInclude(t, order, pay);
+        UCFacilityFacade.createExtend(t, order, pay);
+        TransactionObject communicate = add(shop, UCFacilityFacade.createCommunicate(t, customer, order), "Communication1");
+        UCFacilityFacade.addComment(t, communicate, "uml_uc:Communicate");
+        UCFacilityFacade.addToSubject(t, subject, order);
+        UCFacilityFacade.addToSubject(t, subject, customer);
+        t.commit();
+
+        context = Context.newIdeContext(project);
+        context.setNode(NodeFactory.findOrCreate(dir.resolve("shop/shop.usecase_diagram").toUri().toURL()));
+        diagram = ConfigManager.getConfigManager("usecase_diagram").createDiagram(context);
+        commands = diagram.getContext().getDiagramContext().getPlugin(ModularControllerPlugin.class);
+    }
+
+    private static TransactionObject add(TransactionObject pkg, TransactionObject element, String name) {
+        element.set(NamedElement.NAME, name);
+        ((ListSet<TransactionObject>) pkg.get(UMLPackage.PACKAGED_ELEMENT)).add(element);
+        return element;
+    }
+
+    private FacilityObject find(String name) {
+        return UCFacilityFacade.findByName(facility, name);
+    }
+
+    private String uuid(String name) {
+        return find(name).get(MOFObject.UUID).toString();
+    }
+
+    /**
+     * Runs Export To XHTML on the diagram; a helper presses the dialog's button and gives back its
+     * rows as "ACTION full name", sorted.
+     */
+    private List<String> export(String button) throws Exception {
+        List<String> rows = new ArrayList<String>();
+        Thread presser = new Thread(() -> {
+            try {
+                JDialog dialog = null;
+                while (dialog == null) {
+                    Thread.sleep(50);
+                    for (Window w : Window.getWindows())
+                        if (w instanceof JDialog && w.isShowing() && "Exporting Model".equals(((JDialog) w).getTitle()))
+                            dialog = (JDialog) w;
+                }
+                JDialog shown = dialog;
+                SwingUtilities.invokeAndWait(() -> {
+                    JTable table = find(shown, JTable.class, null);
+                    for (int r = 0; r < table.getRowCount(); r++)
+                        rows.add(((JLabel) table.prepareRenderer(table.getCellRenderer(r, 3), r, 3)).getText() +
+                                 " " + table.getValueAt(r, 2));
+                    find(shown, AbstractButton.class, button).doClick();
+                });
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        presser.start();
+        assertTrue(commands.runCommand(Commands.CMD_CONVERT_TO_XHTML, context, diagram));
+        presser.join();
+        rows.sort(null);
+        return rows;
+    }
+
+    private static <T extends Component> T find(Container c, Class<T> type, String text) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText())))
+                return type.cast(child);
+            if (child instanceof Container) {
+                T found = find((Container) child, type, text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    private Document page(String name) throws Exception {
+        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+        f.setNamespaceAware(true);
+        return f.newDocumentBuilder().parse(new File(dir.toFile(), "pages/shop/" + name));
+    }
+
+    private static String guid(Document page) {
+        return ((Element) page.getElementsByTagNameNS(HTML_NS, "modelElement_id").item(0)).getAttribute("guid");
+    }
+
+    private static List<String> links(Document page, String section) {
+        List<String> hrefs = new ArrayList<String>();
+        NodeList as = ((Element) page.getElementsByTagNameNS(HTML_NS, section).item(0)).getElementsByTagNameNS("*", "a");
+        for (int i = 0; i < as.getLength(); i++)
+            hrefs.add(((Element) as.item(i)).getAttribute("href"));
+        return hrefs;
+    }
+}
