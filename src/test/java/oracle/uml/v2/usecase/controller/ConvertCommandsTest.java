@@ -2,6 +2,8 @@ package oracle.uml.v2.usecase.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -9,6 +11,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -49,11 +52,13 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/** Export To XHTML run through the stand-in host on a use case diagram of the shop model. */
-class ExportTest {
+/** Export To XHTML and Import from XHTML run through the stand-in host on a use case diagram. */
+class ConvertCommandsTest {
     private static final String MODELERS =
         "oracle.bm.commonIde.data.project.ModelerProjectSettings/modelersContentSet";
     private static final String HTML_NS = "http://xmlns.oracle.com/jdeveloper/905/modeler/html";
+
+    private static final String GUID = "00000000-0000-0000-0000-00000000000";
 
     @TempDir
     Path dir;
@@ -119,13 +124,74 @@ class ExportTest {
         assertEquals(List.of("Order.xhtml_usc"), links(page("Payment.xhtml_usc"), "usecase_extends"));
     }
 
-    /** Starts the host, opens the shop project with its model and makes a use case diagram of it. */
-    private void openShop() throws Exception {
+    @Test
+    void importBuildsTheModelFromHandWrittenPages() throws Exception {
+        openProject();
+        write("Customer.xhtml_act", "Actor.xhtml_act", 1);
+        write("Order.xhtml_usc", "FullyDressed.xhtml_usc", 2, "usecase_includes", "Pay.xhtml_usc",
+              "usecase_includes", "Gone.xhtml_usc", "usecase_communicates", "Customer.xhtml_act");
+        write("Pay.xhtml_usc", "Casual.xhtml_usc", 3, "usecase_extends", "Order.xhtml_usc");
+        write("Shop.xhtml_sub", "SystemBoundary.xhtml_sub", 4, "usecase_scope_of", "Order.xhtml_usc");
+
+        assertEquals("[ADDED shop.Customer, ADDED shop.Order, ADDED shop.Pay, ADDED shop.Shop]",
+                     run(Commands.CMD_CONVERT_TO_FACILITY, "Importing Model", "OK", null).toString());
+        assertEquals("urn:uuid:" + GUID + 2, uuid("shop.Order"));
+        assertEquals("urn:uuid:" + GUID + 4, uuid("shop.Shop"));
+        assertTrue(UCFacilityFacade.hasComment(find("shop.Shop"), "uml_uc:Subject"));
+        assertEquals(List.of(find("shop.Order")), UCFacilityFacade.getScopeOf(find("shop.Shop")));
+
+        // The model exports to the same links, less the one to the missing page.
+        for (String name : new String[] { "Customer.xhtml_act", "Order.xhtml_usc", "Pay.xhtml_usc", "Shop.xhtml_sub" })
+            Files.delete(dir.resolve("pages/shop/" + name));
+        export("OK");
+        assertEquals(List.of("Pay.xhtml_usc"), links(page("Order.xhtml_usc"), "usecase_includes"));
+        assertEquals(List.of("Customer.xhtml_act"), links(page("Order.xhtml_usc"), "usecase_communicates"));
+        assertEquals(List.of("Shop.xhtml_sub"), links(page("Order.xhtml_usc"), "usecase_scope"));
+        assertEquals(List.of("Order.xhtml_usc"), links(page("Pay.xhtml_usc"), "usecase_extends"));
+        assertEquals(List.of("Order.xhtml_usc"), links(page("Shop.xhtml_sub"), "usecase_scope_of"));
+    }
+
+    @Test
+    void importDeletesWhatLostItsPageUnlessUnticked() throws Exception {
+        openShop();
+        export("OK");
+        Files.delete(dir.resolve("pages/shop/Customer.xhtml_act"));
+        Files.delete(dir.resolve("pages/shop/Pay.xhtml_usc"));
+        assertEquals("[DELETED shop.Customer, DELETED shop.Pay]",
+                     run(Commands.CMD_CONVERT_TO_FACILITY, "Importing Model", "OK", "shop.Pay").toString());
+        assertNull(find("shop.Customer"));
+        assertNotNull(find("shop.Pay"));
+    }
+
+    /** Writes a page of the shop package from a shipped template, with its guid and links. */
+    private void write(String name, String template, int guid, String... sectionsAndLinks) throws Exception {
+        String text;
+        try (InputStream in = getClass().getResourceAsStream("/templates/usecase/" + template)) {
+            text = new String(in.readAllBytes(), "UTF-8").replace("guid=\"\"", "guid=\"" + GUID + guid + "\"");
+        }
+        for (int i = 0; i < sectionsAndLinks.length; i += 2)
+            text = text.replace("<uml:" + sectionsAndLinks[i] + ">", "<uml:" + sectionsAndLinks[i] +
+                "><p><a href=\"" + sectionsAndLinks[i + 1] + "\">x</a></p>");
+        Files.createDirectories(dir.resolve("pages/shop"));
+        Files.writeString(dir.resolve("pages/shop/" + name), text);
+    }
+
+    /** Starts the host, opens a project with an empty model and makes a use case diagram in it. */
+    private void openProject() throws Exception {
         Ide.startup();
         Files.createDirectories(dir.resolve("pages"));
         Files.writeString(dir.resolve("shop.jpr"), MODELERS + "=pages\n");
         Project project = Ide.openProject(dir.resolve("shop.jpr").toUri().toURL());
         facility = UCFacilityFacade.getFacility(project);
+        context = Context.newIdeContext(project);
+        context.setNode(NodeFactory.findOrCreate(dir.resolve("shop/shop.usecase_diagram").toUri().toURL()));
+        diagram = ConfigManager.getConfigManager("usecase_diagram").createDiagram(context);
+        commands = diagram.getContext().getDiagramContext().getPlugin(ModularControllerPlugin.class);
+    }
+
+    /** The project with the shop model. */
+    private void openShop() throws Exception {
+        openProject();
         Transaction t = facility.startTransaction();
         TransactionObject shop = (TransactionObject) NamespaceUtil.findOrCreateNamespace("shop", t);
         TransactionObject customer = add(shop, UCFacilityFacade.createActor(t, null), "Customer");
@@ -140,11 +206,6 @@ class ExportTest {
         UCFacilityFacade.addToSubject(t, subject, order);
         UCFacilityFacade.addToSubject(t, subject, customer);
         t.commit();
-
-        context = Context.newIdeContext(project);
-        context.setNode(NodeFactory.findOrCreate(dir.resolve("shop/shop.usecase_diagram").toUri().toURL()));
-        diagram = ConfigManager.getConfigManager("usecase_diagram").createDiagram(context);
-        commands = diagram.getContext().getDiagramContext().getPlugin(ModularControllerPlugin.class);
     }
 
     private static TransactionObject add(TransactionObject pkg, TransactionObject element, String name) {
@@ -161,11 +222,15 @@ class ExportTest {
         return find(name).get(MOFObject.UUID).toString();
     }
 
-    /**
-     * Runs Export To XHTML on the diagram; a helper presses the dialog's button and gives back its
-     * rows as "ACTION full name", sorted.
-     */
     private List<String> export(String button) throws Exception {
+        return run(Commands.CMD_CONVERT_TO_XHTML, "Exporting Model", button, null);
+    }
+
+    /**
+     * Runs a command on the diagram; a helper unticks the row of the given full name (if any),
+     * presses the dialog's button and gives back the rows as "ACTION full name", sorted.
+     */
+    private List<String> run(int command, String title, String button, String untick) throws Exception {
         List<String> rows = new ArrayList<String>();
         Thread presser = new Thread(() -> {
             try {
@@ -173,15 +238,18 @@ class ExportTest {
                 while (dialog == null) {
                     Thread.sleep(50);
                     for (Window w : Window.getWindows())
-                        if (w instanceof JDialog && w.isShowing() && "Exporting Model".equals(((JDialog) w).getTitle()))
+                        if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
                             dialog = (JDialog) w;
                 }
                 JDialog shown = dialog;
                 SwingUtilities.invokeAndWait(() -> {
                     JTable table = find(shown, JTable.class, null);
-                    for (int r = 0; r < table.getRowCount(); r++)
+                    for (int r = 0; r < table.getRowCount(); r++) {
                         rows.add(((JLabel) table.prepareRenderer(table.getCellRenderer(r, 3), r, 3)).getText() +
                                  " " + table.getValueAt(r, 2));
+                        if (table.getValueAt(r, 2).equals(untick))
+                            table.setValueAt(false, r, 0);
+                    }
                     find(shown, AbstractButton.class, button).doClick();
                 });
             } catch (Exception e) {
@@ -189,7 +257,7 @@ class ExportTest {
             }
         });
         presser.start();
-        assertTrue(commands.runCommand(Commands.CMD_CONVERT_TO_XHTML, context, diagram));
+        assertTrue(commands.runCommand(command, context, diagram));
         presser.join();
         rows.sort(null);
         return rows;
