@@ -20,9 +20,8 @@ public class Context {
         Context context = new Context();
         context.m_node = node;
         context.m_project = Ide.getActiveProject();
-        String url = node.getURL().toString();
         for (Project p : Ide.getProjects())
-            if (url.startsWith(URLFileSystem.getParent(p.getURL()).toString()))
+            if (node != null && node.getURL().toString().startsWith(URLFileSystem.getParent(p.getURL()).toString()))
                 context.m_project = p;
         return context;
     }

@@ -21,6 +21,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import oracle.bali.xml.model.XmlContextSetupHook;
 import oracle.diagram.framework.preference.PreferenceStore;
 import oracle.ide.model.Project;
 import oracle.modeler.bmprefs.group.LegacyGroupDefaultsInitializer;
@@ -34,6 +35,7 @@ public final class Ide {
     private static final List<String> s_cmdNames = new ArrayList<String>();
     private static Frame s_mainWindow;
     private static final List<Project> s_projects = new ArrayList<Project>();
+    private static final List<XmlContextSetupHook> s_xmlContextHooks = new ArrayList<XmlContextSetupHook>();
     private static final Map<String, PreferenceStore> s_preferenceStores =
         new HashMap<String, PreferenceStore>();
     private static final Map<String, Element> s_preferenceItems = new HashMap<String, Element>();
@@ -76,7 +78,8 @@ public final class Ide {
 
     /**
      * The host's start: reads every META-INF/extension.xml on the class path, creates and
-     * initializes each addin, sets up each diagram type (ConfigManager), then tells the
+     * initializes each addin, registers the XML context setup hooks (an addin of the hook's class
+     * serves as the hook), sets up each diagram type (ConfigManager), then tells the
      * IdeListeners that the addins are loaded and that the main window is open. Between the two,
      * each preferences group's defaults are written into the stores of the group and its items. A
      * new start forgets what the last one made.
@@ -85,6 +88,7 @@ public final class Ide {
         s_listeners.clear();
         s_addins.clear();
         s_projects.clear();
+        s_xmlContextHooks.clear();
         s_preferenceStores.clear();
         s_preferenceItems.clear();
         try {
@@ -100,6 +104,8 @@ public final class Ide {
                     s_addins.add(addin);
                     addin.initialize();
                 }
+                for (Element e : elements(doc, "xml-context-hook"))
+                    s_xmlContextHooks.add((XmlContextSetupHook) findOrCreateAddin(e.getTextContent().trim()));
                 for (Element e : elements(doc, "diagram-type"))
                     ConfigManager.createDiagramType(e);
                 for (Element g : elements(doc, "preferences-group")) {
@@ -124,6 +130,19 @@ public final class Ide {
             l.addinsLoaded(event);
         for (IdeListener l : new ArrayList<IdeListener>(s_listeners))
             l.mainWindowOpened(event);
+    }
+
+    /** The XML context setup hooks registered at the last start. */
+    public static List<XmlContextSetupHook> getXmlContextSetupHooks() {
+        return s_xmlContextHooks;
+    }
+
+    /** The addin of the class made at this start, else a new instance of it. */
+    private static Object findOrCreateAddin(String className) throws Exception {
+        for (Addin addin : s_addins)
+            if (addin.getClass().getName().equals(className))
+                return addin;
+        return newInstance(className);
     }
 
     /** Opens the project of the project file (see ProjectContent); it becomes the active project. */

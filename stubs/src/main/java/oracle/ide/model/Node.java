@@ -7,6 +7,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.ide.net.URLFileSystem;
+
 public class Node {
     private URL m_url;
     private boolean m_dirty;
@@ -38,6 +40,14 @@ public class Node {
     /** A plain node has nothing of its own to write. */
     public void save() throws IOException {
         m_dirty = false;
+    }
+
+    /** The host deletes the node: its file goes, its listeners hear of it, it leaves the cache. */
+    public void delete() {
+        URLFileSystem.delete(m_url);
+        for (NodeListener l : getNodeListeners())
+            l.nodeDeleted(new NodeEvent(this));
+        NodeFactory.uncache(m_url);
     }
 
     public void addNodeListener(NodeListener listener) {

@@ -332,7 +332,9 @@ public class TWUAddin
 			FacilityConverter facilityConverter = new FacilityConverter();
 			TClassifier modelClass =
 				facilityConverter.convertClassifier(element, 2);
-			Util.generateUpdates(modelClass, fileClass);
+			UpdateGroup group = Util.generateUpdates(modelClass, fileClass);
+			if (group != null)
+				new FacilityUpdater(facility).interpretUpdateGroup(null, group);
 			m_storeUpdatedName = fileClass != null ? fileClass.getFullName() : null;
 
 		}

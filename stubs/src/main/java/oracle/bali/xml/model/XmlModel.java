@@ -4,6 +4,8 @@ package oracle.bali.xml.model;
 
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -21,20 +23,26 @@ import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 
 public class XmlModel {
+    /** The change flag of an edit of the document's content. */
+    private static final int CONTENT_CHANGE = 0x01;
+
+    private final List<XmlModelListener> m_listeners = new CopyOnWriteArrayList<XmlModelListener>();
     private final XmlContext m_context;
     private final ReentrantReadWriteLock m_lock = new ReentrantReadWriteLock();
     private Document m_document;
     private Document m_before;
 
+    /** The document is read when the model is made, as the page opens. */
     XmlModel(XmlContext context) {
         m_context = context;
+        getDocument();
     }
 
     public XmlContext getContext() {
         return m_context;
     }
 
-    /** The DOM of the node's text, parsed on first request; an empty document when there is none. */
+    /** The DOM of the node's text; an empty document when there is none. */
     public synchronized Document getDocument() {
         if (m_document == null) {
             try {
@@ -68,7 +76,20 @@ public class XmlModel {
         m_before = (Document) getDocument().cloneNode(true);
     }
 
-    /** Writes the DOM into the node's text and, while the node is open (cached), its file. */
+    public void addModelListener(XmlModelListener listener) {
+        m_listeners.add(listener);
+        listener.listenerAttached(new XmlModelEvent(this, 0));
+    }
+
+    public void removeModelListener(XmlModelListener listener) {
+        if (m_listeners.remove(listener))
+            listener.listenerDetached(new XmlModelEvent(this, 0));
+    }
+
+    /**
+     * Writes the DOM into the node's text and, while the node is open (cached), its file; then
+     * tells the listeners of the change.
+     */
     public synchronized void commitTransaction() {
         if (!isInTransaction())
             throw new IllegalStateException("No transaction is open");
@@ -88,6 +109,8 @@ public class XmlModel {
         } finally {
             m_before = null;
         }
+        for (XmlModelListener l : m_listeners)
+            l.modelChanged(new XmlModelEvent(this, CONTENT_CHANGE));
     }
 
     /** Puts the DOM back as it was when the transaction started. */

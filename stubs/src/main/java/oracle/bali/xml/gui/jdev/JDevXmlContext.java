@@ -7,7 +7,9 @@ import java.util.WeakHashMap;
 
 import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.model.XmlContext;
+import oracle.bali.xml.model.XmlContextSetupHook;
 import oracle.ide.Context;
+import oracle.ide.Ide;
 
 public class JDevXmlContext extends XmlContext {
     private static final Map<XMLSourceNode, JDevXmlContext> s_contexts =
@@ -17,13 +19,15 @@ public class JDevXmlContext extends XmlContext {
         super(node);
     }
 
-    /** The XML context of the context's node. */
+    /** The XML context of the context's node; a new one is handed to the host's setup hooks. */
     public static synchronized JDevXmlContext getXmlContext(Context context) {
         XMLSourceNode node = (XMLSourceNode) context.getNode();
         JDevXmlContext xmlContext = s_contexts.get(node);
         if (xmlContext == null) {
             xmlContext = new JDevXmlContext(node);
             s_contexts.put(node, xmlContext);
+            for (XmlContextSetupHook hook : Ide.getXmlContextSetupHooks())
+                hook.setup(xmlContext);
         }
         return xmlContext;
     }

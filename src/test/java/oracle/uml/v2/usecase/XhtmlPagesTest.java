@@ -1,4 +1,4 @@
-package oracle.uml.v2.usecase.controller;
+package oracle.uml.v2.usecase;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -12,6 +12,7 @@ import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -25,6 +26,8 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.bali.xml.model.XmlModel;
 import oracle.diagram.framework.controller.modular.ModularControllerPlugin;
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -44,6 +47,7 @@ import oracle.uml.v2.metamodel.NamedElement;
 import oracle.uml.v2.metamodel.UMLPackage;
 import oracle.uml.v2.metamodel.UseCase;
 import oracle.uml.v2.modeler.graphic.util.NamespaceUtil;
+import oracle.uml.v2.usecase.controller.Commands;
 import oracle.uml.v2.usecase.facility.UCFacilityFacade;
 
 import org.junit.jupiter.api.Test;
@@ -52,8 +56,11 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/** Export To XHTML and Import from XHTML run through the stand-in host on a use case diagram. */
-class ConvertCommandsTest {
+/**
+ * Export To XHTML and Import from XHTML run through the stand-in host on a use case diagram, and
+ * the two-way update of opened pages.
+ */
+class XhtmlPagesTest {
     private static final String MODELERS =
         "oracle.bm.commonIde.data.project.ModelerProjectSettings/modelersContentSet";
     private static final String HTML_NS = "http://xmlns.oracle.com/jdeveloper/905/modeler/html";
@@ -161,6 +168,48 @@ class ConvertCommandsTest {
                      run(Commands.CMD_CONVERT_TO_FACILITY, "Importing Model", "OK", "shop.Pay").toString());
         assertNull(find("shop.Customer"));
         assertNotNull(find("shop.Pay"));
+    }
+
+    @Test
+    void anEditedPageReachesTheModelOnceTheEditsPause() throws Exception {
+        openShop();
+        export("OK");
+        XmlModel order = open("Order.xhtml_usc");
+        removeFirstLink(order, "usecase_includes");
+        Thread.sleep(2000);
+        removeFirstLink(order, "usecase_communicates");
+        Thread.sleep(3000);
+        assertEquals(1, includes().size());
+        for (long end = System.currentTimeMillis() + 5000; !includes().isEmpty() && System.currentTimeMillis() < end;)
+            Thread.sleep(100);
+        assertTrue(includes().isEmpty());
+    }
+
+    @Test
+    void aDeletedPageTakesItsElementAlong() throws Exception {
+        openShop();
+        export("OK");
+        open("Customer.xhtml_act");
+        NodeFactory.find(dir.resolve("pages/shop/Customer.xhtml_act").toUri().toURL()).delete();
+        assertNull(find("shop.Customer"));
+    }
+
+    /** Opens a page in the host, after closing the copy the export worked on. */
+    private XmlModel open(String name) throws Exception {
+        URL url = dir.resolve("pages/shop/" + name).toUri().toURL();
+        NodeFactory.uncache(url, true);
+        return JDevXmlContext.getXmlContext(Context.newIdeContext(NodeFactory.findOrCreate(url))).getModel();
+    }
+
+    private static void removeFirstLink(XmlModel page, String section) {
+        page.startTransaction("edit");
+        Element links = (Element) page.getDocument().getElementsByTagNameNS(HTML_NS, section).item(0);
+        links.removeChild(links.getElementsByTagNameNS("*", "a").item(0).getParentNode());
+        page.commitTransaction();
+    }
+
+    private ListSet<?> includes() {
+        return (ListSet<?>) find("shop.Order").get(UseCase.INCLUDE);
     }
 
     /** Writes a page of the shop package from a shipped template, with its guid and links. */
