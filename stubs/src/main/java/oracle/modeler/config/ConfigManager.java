@@ -56,10 +56,6 @@ public class ConfigManager {
         return s_types.get(diagramType);
     }
 
-    public String getId() {
-        return m_id;
-    }
-
     public ModelerConfig getDiagramConfig() {
         return m_diagramConfig;
     }

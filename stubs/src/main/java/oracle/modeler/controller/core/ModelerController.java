@@ -12,10 +12,6 @@ public abstract class ModelerController {
         m_type = type;
     }
 
-    public ControllerType getType() {
-        return m_type;
-    }
-
     protected abstract boolean isAvailable(Context context, GraphicGrouper grouper);
 
     protected abstract boolean canHandle(Context context, GraphicGrouper grouper);

@@ -21,7 +21,7 @@ public class ModularControllerPlugin {
         m_handlers.put(cmdId, handler);
     }
 
-    public ModelerController getHandler(int cmdId) {
+    private ModelerController getHandler(int cmdId) {
         return m_handlers.get(cmdId);
     }
 
