@@ -3,8 +3,20 @@ package oracle.diagram.javadoc;
 
 import java.net.URL;
 
-public interface GenerationContext {
-    URL getOutputDirectory();
+public class GenerationContext {
+    private final URL m_outputDirectory;
+    private final String m_encodingType;
 
-    String getEncodingType();
+    public GenerationContext(URL outputDirectory, String encodingType) {
+        m_outputDirectory = outputDirectory;
+        m_encodingType = encodingType;
+    }
+
+    public URL getOutputDirectory() {
+        return m_outputDirectory;
+    }
+
+    public String getEncodingType() {
+        return m_encodingType;
+    }
 }

@@ -31,12 +31,17 @@ public class URLPath {
         return null;
     }
 
-    /** The URL's path relative to the first entry holding it, or null when none does. */
+    /**
+     * The URL's path relative to the first entry holding it (a folder's without its closing
+     * slash), or null when none does.
+     */
     public String toRelativePath(URL url) {
         String s = url.toString();
         for (URL entry : m_entries)
-            if (s.startsWith(entry.toString()))
-                return s.substring(entry.toString().length());
+            if (s.startsWith(entry.toString())) {
+                String path = s.substring(entry.toString().length());
+                return path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+            }
         return null;
     }
 

@@ -6,20 +6,28 @@ package oracle.modeler.config;
 import ilog.views.IlvGrapher;
 import ilog.views.IlvManager;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import oracle.diagram.core.context.DiagramContext;
+import oracle.diagram.javadoc.ContentItem;
+import oracle.diagram.javadoc.GenerationContext;
 import oracle.diagram.framework.controller.modular.ModularControllerPlugin;
 import oracle.diagram.framework.dragdrop.DefaultDropPlugin;
 import oracle.diagram.framework.dragdrop.DiagramDropPlugin;
 import oracle.diagram.framework.dragdrop.handler.ModularDropHandler;
 import oracle.ide.Context;
+import oracle.ide.model.ContentSet;
+import oracle.ide.model.ProjectContent;
 import oracle.modeler.dif.ModelerGraphicBridge;
 import oracle.modeler.ref.ElementReferenceFactory;
+import oracle.modeler.shape.config.DiagramJavaDocProvider;
 import oracle.mof.ide.addin.MOFHook;
 import oracle.mof.model.Facility;
 
@@ -123,6 +131,37 @@ public class ConfigManager {
 
     public List<ModelerConfig> getConfigs() {
         return m_configs;
+    }
+
+    /**
+     * The extension of the given kind that the type's configs add to its diagrams: the first that
+     * a config's DiagramExtension gives for the diagram config, or null.
+     */
+    public <T> T getDiagramExtension(Class<T> type) {
+        for (ModelerConfig config : m_configs) {
+            DiagramExtension extension = config.getExtension(DiagramExtension.class);
+            Object found = extension == null ? null : extension.getExtensions(m_diagramConfig).get(type);
+            if (found != null)
+                return type.cast(found);
+        }
+        return null;
+    }
+
+    /**
+     * The host's publishing of the documentation of the diagram (the IDE context's node) to the
+     * output folder in the encoding: the type's DiagramJavaDocProvider is called with the project's
+     * modelers content set and the diagram's path in it; gives its content items, none without one.
+     */
+    public Collection<ContentItem> publish(Context ideContext, URL outputDirectory, String encoding)
+        throws Exception {
+        DiagramJavaDocProvider provider = getDiagramExtension(DiagramJavaDocProvider.class);
+        if (provider == null)
+            return Collections.emptyList();
+        ContentSet contentSet = ProjectContent.getInstance(ideContext.getProject())
+            .getContentSet("oracle.bm.commonIde.data.project.ModelerProjectSettings/modelersContentSet");
+        URL url = ideContext.getNode().getURL();
+        return provider.generateDiagramJavaDoc(new GenerationContext(outputDirectory, encoding), m_diagramConfig,
+                                               contentSet, contentSet.getURLPath().toRelativePath(url), url);
     }
 
     /**

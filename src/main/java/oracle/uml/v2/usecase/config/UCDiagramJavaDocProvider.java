@@ -40,7 +40,7 @@ public class UCDiagramJavaDocProvider implements DiagramJavaDocProvider {
      * Groups 1 and 4 keep the anchor text around the href; group 2 is the model file path, so
      * links become the path plus .html.
      */
-    private static final String PATTERN = "(<a\\s+href\\s*=\\s*\")(.*[.]xhtml_(usc|act|sub))(\"\\s*>)";
+    private static final String PATTERN = "(<a\\s+href\\s*=\\s*\")([^\"]*[.]xhtml_(usc|act|sub))(\"\\s*>)";
 
     private static final Pattern REGEX = Pattern.compile(PATTERN);
 
