@@ -41,7 +41,8 @@ class PublishTest {
         URL out = Files.createDirectories(dir.resolve("out")).toUri().toURL();
         List<String> items = new ArrayList<String>();
         for (ContentItem item : type.publish(context, out, "UTF-8"))
-            items.add(item.getSection() + "|" + item.getName() + "|" + item.getPackageName() + "|" + item.getRelativeURL());
+            items.add(item.getSection() + "|" + item.getName() + "|" + item.getPackageName() + "|" +
+                      item.getRelativeURL());
         items.sort(null);
         assertEquals(List.of("All Actors|Customer|shop|shop/Customer.xhtml_act.html",
                              "All Subjects|Shop|shop|shop/Shop.xhtml_sub.html",
@@ -50,7 +51,8 @@ class PublishTest {
         assertTrue(shop.contains("<TITLE>Shop</TITLE>"), shop);
         assertTrue(shop.contains("shop\n</FONT>\n<BR>\nSubject Shop</H2>"), shop);
         assertTrue(shop.contains("<div class=\"UseCaseDocumentBlock\">\n\n    <h1>System Boundary</h1>"), shop);
-        assertTrue(shop.contains("<a href=\"Customer.xhtml_act.html\">Kundé</a></p><p><a href=\"Order.xhtml_usc.html\">Kundé</a>"), shop);
+        assertTrue(shop.contains("<a href=\"Customer.xhtml_act.html\">Kundé</a></p>" +
+                                 "<p><a href=\"Order.xhtml_usc.html\">Kundé</a>"), shop);
 
         // An output folder that cannot be written: no pages, no items.
         Files.writeString(dir.resolve("blocked"), "");
