@@ -18,8 +18,11 @@ import oracle.diagram.framework.dragdrop.DefaultDropPlugin;
 import oracle.diagram.framework.dragdrop.DiagramDropPlugin;
 import oracle.diagram.framework.dragdrop.handler.ModularDropHandler;
 import oracle.ide.Context;
+import oracle.modeler.controller.AutoLayoutProvider;
 import oracle.modeler.dif.ModelerGraphicBridge;
+import oracle.modeler.ref.ElementReference;
 import oracle.modeler.ref.ElementReferenceFactory;
+import oracle.modeler.ref.ElementReferenceManager;
 import oracle.mof.ide.addin.MOFHook;
 import oracle.mof.model.Facility;
 
@@ -59,6 +62,10 @@ public class ConfigManager {
                 Class.forName(e.getTextContent().trim()).getDeclaredConstructor().newInstance();
             boolean isDiagramConfig = "diagram-config".equals(e.getTagName());
             config.m_id = isDiagramConfig ? cm.m_id : e.getAttribute("id");
+            // The stand-in lays out nothing: the adder only adds.
+            if (isDiagramConfig)
+                config.putExtension(AutoLayoutProvider.class,
+                                    (AutoLayoutProvider) (container, point) -> adder -> adder.run());
             config.initConfig();
             if (isDiagramConfig)
                 cm.m_diagramConfig = config;
@@ -130,7 +137,8 @@ public class ConfigManager {
      * node): its diagram context with the type's plugins, its modeler context, and each config
      * installed into it. The drop plugin has a modular handler for IDE contexts; the modeler
      * context holds the type's element reference factory, the project's model facility, the
-     * diagram's top manager (a graphic of the diagram config) and its graphic bridge.
+     * diagram's top manager (a graphic of the diagram config, referring to the diagram's node) and
+     * its graphic bridge.
      */
     public GraphicGrouper createDiagram(Context ideContext) {
         DiagramContext dc = new DiagramContext();
@@ -144,6 +152,17 @@ public class ConfigManager {
                         MOFHook.getHook().getFacilityManager().getFacility(ideContext.getProject()));
         IlvGrapher manager = new IlvGrapher();
         ModelerConfig.setConfig(manager, m_diagramConfig);
+        final oracle.ide.model.Node diagram = ideContext.getNode();
+        ElementReferenceManager.setElementReference(manager, new ElementReference() {
+            public String getId() {
+                return diagram.getURL().toString();
+            }
+
+            @SuppressWarnings("unchecked")
+            public <T> T get(Context context) {
+                return (T) diagram;
+            }
+        });
         manager.setProperty(ModelerContext.class.getName(), mc);
         mc.putExtension(IlvManager.class, manager);
         mc.putExtension(ModelerGraphicBridge.class, new ModelerGraphicBridge(this, mc));

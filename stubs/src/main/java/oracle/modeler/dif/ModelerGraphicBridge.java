@@ -1,22 +1,35 @@
 // Stand-in for the host IDE's ModelerGraphicBridge: a diagram's bridge between its shapes and the
 // model. It does the host's part of what a user does on the diagram: add a shape from the palette,
-// draw a link, and show shapes for element references. Each new shape gets its graphic from its
-// config's graphic bridge, its element from the config's SemanticModelCreator (or the given
-// reference), then its element reference and its mediator's update.
+// draw a link, show shapes for element references, move shapes onto a container, drag shapes, drop
+// a transferable and delete shapes. Each new shape gets its graphic from its config's graphic
+// bridge, its element from the config's SemanticModelCreator (or the given reference), then its
+// element reference and its mediator's update.
 package oracle.modeler.dif;
 
 import ilog.views.IlvGraphic;
+import ilog.views.IlvGraphicEnumeration;
 import ilog.views.IlvLinkImage;
 import ilog.views.IlvManager;
 import ilog.views.IlvPoint;
 import ilog.views.IlvRect;
 
 import java.awt.Dimension;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.util.Arrays;
+import java.util.Iterator;
 
+import oracle.diagram.core.interaction.CoreSelectInteractorMoveSelection.MoveType;
+import oracle.diagram.framework.dragdrop.DiagramDropPlugin;
+import oracle.diagram.framework.dragdrop.event.DiagramDropTargetDropEvent;
+import oracle.diagram.framework.dragdrop.handler.CommonDropHandler;
 import oracle.diagram.framework.geom.DimensionFloat;
 import oracle.modeler.config.ConfigManager;
 import oracle.modeler.config.ModelerConfig;
 import oracle.modeler.config.ModelerContext;
+import oracle.modeler.controller.delete.SemanticDeleteHandler;
+import oracle.modeler.dnd.ERDropHandler;
+import oracle.modeler.interactor.ContainerDropAcceptor;
 import oracle.modeler.mediation.MediationEvent;
 import oracle.modeler.mediation.MediationEventKind;
 import oracle.modeler.mediation.MediationManager;
@@ -35,6 +48,8 @@ public class ModelerGraphicBridge {
 
     private final ConfigManager m_configManager;
     private final ModelerContext m_context;
+    /** The shapes of the move under way, which addNodes moves rather than copies. */
+    private IlvGraphic[] m_moving = new IlvGraphic[0];
 
     public ModelerGraphicBridge(ConfigManager configManager, ModelerContext context) {
         m_configManager = configManager;
@@ -94,7 +109,8 @@ public class ModelerGraphicBridge {
 
     /**
      * Shows each referenced element in the container, at the point, with the shape config whose id
-     * is the reference's type ("domain:Type"); references of no node config are left out.
+     * is the reference's type ("domain:Type"); references of no node config are left out. During a
+     * move, a moving shape of the same reference is moved into the container instead.
      */
     public void addNodes(IlvGraphic container, IlvPoint point, ElementReference[] refs) {
         for (ElementReference ref : refs) {
@@ -103,9 +119,108 @@ public class ModelerGraphicBridge {
             ModelerConfig config = m_configManager.getConfig(id.substring(0, type));
             if (config == null || config.getExtension(NodeGraphicBridge.class) == null)
                 continue;
-            IlvGraphic graphic = placeNode(config, (IlvManager) container, point);
+            IlvGraphic graphic = moving(id);
+            if (graphic != null) {
+                ((IlvManager) graphic.getGraphicBag()).removeObject(graphic, true);
+                IlvRect box = graphic.boundingBox();
+                graphic.moveResize(new IlvRect(point.x, point.y, box.width, box.height));
+                ((IlvManager) container).addObject(graphic, true);
+                show(config, graphic, container, ref, GRAPHIC_PARENT_CHANGE);
+                continue;
+            }
+            graphic = placeNode(config, (IlvManager) container, point);
             show(config, graphic, container, ref, DIAGRAM_ADD);
         }
+    }
+
+    private IlvGraphic moving(String refId) {
+        for (IlvGraphic graphic : m_moving) {
+            ElementReference ref = ElementReferenceManager.getElementReference(graphic);
+            if (ref != null && ref.getId().equals(refId))
+                return graphic;
+        }
+        return null;
+    }
+
+    /**
+     * The user moves shapes from srcPoint to dropPoint onto a container shape: its
+     * ContainerDropAcceptor says what the move is (validTarget) and, unless that is INVALID, is
+     * told the move is complete. Returns the move type it gave.
+     */
+    public MoveType moveShapes(IlvGraphic container, IlvPoint srcPoint, IlvPoint dropPoint, MoveType moveType,
+                               IlvGraphic... shapes) {
+        ContainerDropAcceptor acceptor = ModelerConfig.getConfig(container).getExtension(ContainerDropAcceptor.class);
+        moveType = acceptor.validTarget(container, null, moveType, enumerate(shapes), enumerate());
+        if (moveType != MoveType.INVALID) {
+            m_moving = shapes;
+            try {
+                acceptor.moveComplete(srcPoint, dropPoint, container, null, moveType, enumerate(shapes), enumerate());
+            } finally {
+                m_moving = new IlvGraphic[0];
+            }
+        }
+        return moveType;
+    }
+
+    private static IlvGraphicEnumeration enumerate(IlvGraphic... graphics) {
+        final Iterator<IlvGraphic> it = Arrays.asList(graphics).iterator();
+        return new IlvGraphicEnumeration() {
+            public boolean hasMoreElements() {
+                return it.hasNext();
+            }
+
+            public IlvGraphic nextElement() {
+                return it.next();
+            }
+        };
+    }
+
+    /** The user drags shapes: their element references, in the flavor ERDropHandler takes. */
+    public Transferable drag(IlvGraphic... shapes) {
+        final ElementReference[] refs = new ElementReference[shapes.length];
+        for (int i = 0; i < shapes.length; i++)
+            refs[i] = ElementReferenceManager.getElementReference(shapes[i]);
+        return new Transferable() {
+            public DataFlavor[] getTransferDataFlavors() {
+                return new DataFlavor[] { ERDropHandler.ELEMENT_REFERENCES_FLAVOR };
+            }
+
+            public boolean isDataFlavorSupported(DataFlavor flavor) {
+                return ERDropHandler.ELEMENT_REFERENCES_FLAVOR.equals(flavor);
+            }
+
+            public Object getTransferData(DataFlavor flavor) {
+                return refs;
+            }
+        };
+    }
+
+    /**
+     * The user drops the transferable on a shape or the diagram at a point: the drop plugin of the
+     * shape's config, else the diagram's, hands it to its handler for the first of the
+     * transferable's flavors that it has one for.
+     */
+    public void drop(IlvGraphic target, IlvPoint location, Transferable transferable) {
+        DiagramDropPlugin plugin = ModelerConfig.getConfig(target).getExtension(DiagramDropPlugin.class);
+        if (plugin == null)
+            plugin = m_context.getDiagramContext().getPlugin(DiagramDropPlugin.class);
+        for (DataFlavor flavor : transferable.getTransferDataFlavors()) {
+            CommonDropHandler handler = plugin.getDropHandler(flavor);
+            if (handler != null) {
+                handler.drop(new DiagramDropTargetDropEvent(target, location, transferable));
+                return;
+            }
+        }
+    }
+
+    /**
+     * The user deletes shapes: the SemanticDeleteHandler of the first shape's config deletes their
+     * elements, then the shapes leave the diagram.
+     */
+    public void delete(IlvGraphic... shapes) throws Exception {
+        ModelerConfig.getConfig(shapes[0]).getExtension(SemanticDeleteHandler.class).delete(m_context, shapes);
+        for (IlvGraphic shape : shapes)
+            ((IlvManager) shape.getGraphicBag()).removeObject(shape, true);
     }
 
     /** A new shape of the config at the point, of its default size, in the container. */
