@@ -23,6 +23,10 @@ public class IlvGraphic {
         m_visible = visible;
     }
 
+    public boolean isVisible() {
+        return m_visible;
+    }
+
     public IlvRect boundingBox() {
         return new IlvRect(m_box.x, m_box.y, m_box.width, m_box.height);
     }

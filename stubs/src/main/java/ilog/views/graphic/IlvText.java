@@ -9,4 +9,8 @@ public class IlvText extends IlvGraphic {
     public void setLabel(String label) {
         m_label = label;
     }
+
+    public String getLabel() {
+        return m_label;
+    }
 }

@@ -2,16 +2,25 @@
 // model. It does the host's part of what a user does on the diagram: add a shape from the palette,
 // draw a link, and show shapes for element references. Each new shape gets its graphic from its
 // config's graphic bridge, its element from the config's SemanticModelCreator (or the given
-// reference), then its element reference and its mediator's update.
+// reference), then its element reference and its mediator's update. After a committed change of the
+// model (held until the user's action is done), each shape that shows a changed element, or one
+// its mediator registered interest in, gets its mediator's update.
 package oracle.modeler.dif;
 
 import ilog.views.IlvGraphic;
+import ilog.views.IlvGraphicEnumeration;
 import ilog.views.IlvLinkImage;
 import ilog.views.IlvManager;
 import ilog.views.IlvPoint;
 import ilog.views.IlvRect;
 
 import java.awt.Dimension;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import oracle.diagram.framework.geom.DimensionFloat;
 import oracle.modeler.config.ConfigManager;
@@ -28,6 +37,10 @@ import oracle.modeler.shape.config.LinkEndAcceptor;
 import oracle.modeler.shape.config.NodeAcceptor;
 import oracle.modeler.shape.config.NodeDefaultSizeSpecifier;
 import oracle.modeler.shape.config.SemanticModelCreator;
+import oracle.mof.metamodel.MOFObject;
+import oracle.mof.model.Facility;
+import oracle.mof.model.FacilityObject;
+import oracle.mof.model.Repository;
 
 public class ModelerGraphicBridge {
     public static final MediationEventKind DIAGRAM_ADD = new MediationEventKind("DIAGRAM_ADD");
@@ -35,10 +48,17 @@ public class ModelerGraphicBridge {
 
     private final ConfigManager m_configManager;
     private final ModelerContext m_context;
+    /** By an element's UUID: the UUIDs of the elements its shapes are interested in, and the event kind. */
+    private final Map<String, Map<String, MediationEventKind>> m_interests =
+        new HashMap<String, Map<String, MediationEventKind>>();
+    /** The UUIDs of the changed and the deleted elements, while the user's action holds them. */
+    private Set<String> m_changed;
+    private Set<String> m_deleted;
 
     public ModelerGraphicBridge(ConfigManager configManager, ModelerContext context) {
         m_configManager = configManager;
         m_context = context;
+        ((Repository) context.getExtension(Facility.class)).addCommitListener(this::modelChanged);
     }
 
     /**
@@ -47,6 +67,16 @@ public class ModelerGraphicBridge {
      * refuses the shape. When the model element cannot be made, the shape is taken away again.
      */
     public IlvGraphic addShape(String paletteItemId, IlvGraphic container, IlvPoint point) throws Exception {
+        boolean held = hold();
+        try {
+            return addShapeHeld(paletteItemId, container, point);
+        } finally {
+            if (!held)
+                tell();
+        }
+    }
+
+    private IlvGraphic addShapeHeld(String paletteItemId, IlvGraphic container, IlvPoint point) throws Exception {
         ModelerConfig config = m_configManager.getPaletteItemConfig(paletteItemId);
         ModelerConfig containerConfig = ModelerConfig.getConfig(container);
         NodeAcceptor acceptor = containerConfig == null ? null : containerConfig.getExtension(NodeAcceptor.class);
@@ -71,6 +101,16 @@ public class ModelerGraphicBridge {
      * drawn and null is returned.
      */
     public IlvLinkImage addLink(String paletteItemId, IlvGraphic from, IlvGraphic to) throws Exception {
+        boolean held = hold();
+        try {
+            return addLinkHeld(paletteItemId, from, to);
+        } finally {
+            if (!held)
+                tell();
+        }
+    }
+
+    private IlvLinkImage addLinkHeld(String paletteItemId, IlvGraphic from, IlvGraphic to) throws Exception {
         ModelerConfig config = m_configManager.getPaletteItemConfig(paletteItemId);
         LinkEndAcceptor acceptor = config.getExtension(LinkEndAcceptor.class);
         IlvPoint fromPoint = center(from);
@@ -132,6 +172,80 @@ public class ModelerGraphicBridge {
         Mediator mediator = config.getExtension(Mediator.class);
         mediator.attachModel(m_context, parent, graphic);
         mediator.updateGraphic(m_context, new MediationEvent(kind), graphic);
+    }
+
+    /** The element's shapes get an event of the kind when one of the referenced elements changes. */
+    public void registerInterest(FacilityObject element, List<ElementReference> refs, MediationEventKind kind) {
+        Map<String, MediationEventKind> interests = new HashMap<String, MediationEventKind>();
+        for (ElementReference ref : refs)
+            interests.put(uuid(ref), kind);
+        m_interests.put(uuid(element), interests);
+    }
+
+    private void modelChanged(Set<FacilityObject> changed, Set<FacilityObject> deleted) {
+        boolean held = hold();
+        for (FacilityObject fo : changed)
+            m_changed.add(uuid(fo));
+        for (FacilityObject fo : deleted)
+            m_deleted.add(uuid(fo));
+        if (!held)
+            tell();
+    }
+
+    /** Starts holding model changes; returns whether they were held already. */
+    private boolean hold() {
+        if (m_changed != null)
+            return true;
+        m_changed = new HashSet<String>();
+        m_deleted = new HashSet<String>();
+        return false;
+    }
+
+    /** Sends the held changes to the mediators of the shapes they concern. */
+    private void tell() {
+        Set<String> changed = m_changed;
+        Set<String> deleted = m_deleted;
+        m_changed = null;
+        m_deleted = null;
+        List<IlvGraphic> shapes = new ArrayList<IlvGraphic>();
+        collect(m_context.getExtension(IlvManager.class), shapes);
+        for (IlvGraphic shape : shapes) {
+            String uuid = uuid(ElementReferenceManager.getElementReference(shape));
+            MediationEventKind kind = deleted.contains(uuid) ? MediationManager.SEMANTIC_DELETE
+                : changed.contains(uuid) ? MediationManager.SEMANTIC_UPDATE : null;
+            Map<String, MediationEventKind> interests = m_interests.get(uuid);
+            if (kind == null && interests != null) {
+                for (Map.Entry<String, MediationEventKind> e : interests.entrySet()) {
+                    if (changed.contains(e.getKey()) || deleted.contains(e.getKey()))
+                        kind = e.getValue();
+                }
+            }
+            // A shape an earlier update took away is left out.
+            if (kind != null && shape.getGraphicBag() != null)
+                ModelerConfig.getConfig(shape).getExtension(Mediator.class)
+                    .updateGraphic(m_context, new MediationEvent(kind), shape);
+        }
+    }
+
+    /** The shapes (graphics with an element reference) in the manager, at any depth. */
+    private static void collect(IlvManager manager, List<IlvGraphic> shapes) {
+        for (IlvGraphicEnumeration e = manager.getObjects(); e.hasMoreElements(); ) {
+            IlvGraphic graphic = e.nextElement();
+            if (ElementReferenceManager.getElementReference(graphic) != null)
+                shapes.add(graphic);
+            if (graphic instanceof IlvManager)
+                collect((IlvManager) graphic, shapes);
+        }
+    }
+
+    private static String uuid(FacilityObject fo) {
+        return String.valueOf(fo.get(MOFObject.UUID));
+    }
+
+    /** The UUID part of the reference's id "domain:Type:uuid". */
+    private static String uuid(ElementReference ref) {
+        String id = ref.getId();
+        return id.substring(id.indexOf(':', id.indexOf(':') + 1) + 1);
     }
 
     private static IlvPoint center(IlvGraphic graphic) {

@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiConsumer;
 
 import oracle.mof.cmof.CMOFProperty;
 import oracle.mof.cmof.ClassConstant;
@@ -21,6 +22,8 @@ public class Repository implements Facility, QueryFacility {
     private final MetaModelManager m_manager;
     final Map<URI, Instance> m_objects = new LinkedHashMap<URI, Instance>();
     TransactionImpl m_open;
+    private final List<BiConsumer<Set<FacilityObject>, Set<FacilityObject>>> m_commitListeners =
+        new ArrayList<BiConsumer<Set<FacilityObject>, Set<FacilityObject>>>();
 
     public Repository(MetaModelManager manager) {
         m_manager = manager;
@@ -35,6 +38,16 @@ public class Repository implements Facility, QueryFacility {
 
     public FacilityObject findObject(URI uuid, boolean flag) {
         return m_objects.get(uuid);
+    }
+
+    /** The host's listeners, told after each commit the objects it changed and those it deleted. */
+    public void addCommitListener(BiConsumer<Set<FacilityObject>, Set<FacilityObject>> listener) {
+        m_commitListeners.add(listener);
+    }
+
+    void committed(Set<FacilityObject> changed, Set<FacilityObject> deleted) {
+        for (BiConsumer<Set<FacilityObject>, Set<FacilityObject>> listener : m_commitListeners)
+            listener.accept(changed, deleted);
     }
 
     public <R> R execute(Query<R> query) {

@@ -1,5 +1,6 @@
 // Part of the stand-in model repository: an open transaction. Its changes go straight into the
-// objects, so the facility sees them at once; each change is logged so rollback can undo it.
+// objects, so the facility sees them at once; each change is logged so rollback can undo it, and
+// commit tells the repository's listeners which objects changed.
 // Opposite properties are kept in step, and a value added to a property is also added to the
 // unions that property subsets (removed likewise).
 package oracle.mof.model;
@@ -7,7 +8,9 @@ package oracle.mof.model;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 
 import oracle.mof.cmof.CMOFClass;
@@ -20,6 +23,9 @@ import oracle.mof.metamodel.MOFObject;
 class TransactionImpl implements Transaction, QueryFacility {
     private final Repository m_repository;
     private final List<Runnable> m_undo = new ArrayList<Runnable>();
+    /** The objects whose values this transaction changed, and those it deleted. */
+    private final Set<FacilityObject> m_changed = new LinkedHashSet<FacilityObject>();
+    private final Set<FacilityObject> m_deleted = new LinkedHashSet<FacilityObject>();
 
     TransactionImpl(Repository repository) {
         m_repository = repository;
@@ -86,6 +92,8 @@ class TransactionImpl implements Transaction, QueryFacility {
         checkOpen();
         m_undo.clear();
         m_repository.m_open = null;
+        m_changed.removeAll(m_deleted);
+        m_repository.committed(m_changed, m_deleted);
     }
 
     public void rollback() {
@@ -109,6 +117,7 @@ class TransactionImpl implements Transaction, QueryFacility {
         if (p.isMany()) {
             final List<Instance> list = object.list(p);
             list.add(value);
+            m_changed.add(object);
             m_undo.add(() -> list.remove(list.size() - 1));
         } else {
             setValue(object, p, value);
@@ -127,6 +136,7 @@ class TransactionImpl implements Transaction, QueryFacility {
             final List<Instance> list = object.list(p);
             final int index = list.indexOf(value);
             list.remove(index);
+            m_changed.add(object);
             m_undo.add(() -> list.add(index, value));
         } else {
             setValue(object, p, null);
@@ -143,6 +153,7 @@ class TransactionImpl implements Transaction, QueryFacility {
         final Map<CMOFProperty, Object> values = object.m_values;
         final boolean had = values.containsKey(p);
         final Object old = values.put(p, value);
+        m_changed.add(object);
         m_undo.add(() -> {
             if (had)
                 values.put(p, old);
@@ -178,6 +189,7 @@ class TransactionImpl implements Transaction, QueryFacility {
         }
         final URI key = object.m_uuid;
         m_repository.m_objects.remove(key);
+        m_deleted.add(object);
         m_undo.add(() -> m_repository.m_objects.put(key, object));
     }
 }

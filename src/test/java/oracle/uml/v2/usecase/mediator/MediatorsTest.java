@@ -1,0 +1,133 @@
+package oracle.uml.v2.usecase.mediator;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ilog.views.IlvGraphic;
+import ilog.views.IlvGraphicBag;
+import ilog.views.IlvGraphicEnumeration;
+import ilog.views.IlvManager;
+import ilog.views.IlvPoint;
+import ilog.views.graphic.IlvText;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.ide.Context;
+import oracle.ide.Ide;
+import oracle.ide.model.NodeFactory;
+import oracle.modeler.config.ConfigManager;
+import oracle.modeler.config.ModelerContext;
+import oracle.modeler.dif.ModelerGraphicBridge;
+import oracle.modeler.ref.ElementReferenceManager;
+import oracle.mof.model.Facility;
+import oracle.mof.model.FacilityObject;
+import oracle.mof.model.Transaction;
+import oracle.uml.v2.metamodel.NamedElement;
+import oracle.uml.v2.usecase.facility.UCFacilityFacade;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Shapes on a use case diagram follow the model through their mediators, run by the stand-in host. */
+class MediatorsTest {
+    @TempDir
+    File dir;
+
+    private ModelerContext m_context;
+    private ModelerGraphicBridge m_bridge;
+    private IlvManager m_diagram;
+
+    /** A usecase_diagram in the package folder "shop" of a new project, after the host start. */
+    private void openDiagram() throws Exception {
+        Ide.startup();
+        new File(dir, "shop").mkdirs();
+        Context context = Context.newIdeContext(Ide.openProject(new File(dir, "uc.jpr").toURI().toURL()));
+        context.setNode(NodeFactory.findOrCreate(new File(dir, "shop/uc.usecase_diagram").toURI().toURL()));
+        m_context = ConfigManager.getConfigManager("usecase_diagram").createDiagram(context).getContext();
+        m_bridge = m_context.getExtension(ModelerGraphicBridge.class);
+        m_diagram = m_context.getExtension(IlvManager.class);
+    }
+
+    private FacilityObject element(IlvGraphic graphic) {
+        return ElementReferenceManager.getElementReference(graphic).get(m_context.getIdeContext());
+    }
+
+    /** The name, stereotype and package labels of a shape. */
+    private List<String> labels(IlvGraphic shape) {
+        List<String> labels = new ArrayList<String>();
+        for (String name : new String[] { "name", "stereotype", "package" })
+            labels.add(((IlvText) ((IlvGraphicBag) shape).getObject(name)).getLabel());
+        return labels;
+    }
+
+    /** The elements the shapes inside a container show. */
+    private List<FacilityObject> inner(IlvGraphic container) {
+        List<FacilityObject> shown = new ArrayList<FacilityObject>();
+        for (IlvGraphicEnumeration e = ((IlvManager) container).getObjects(); e.hasMoreElements(); ) {
+            IlvGraphic g = e.nextElement();
+            if (ElementReferenceManager.getElementReference(g) != null)
+                shown.add(element(g));
+        }
+        return shown;
+    }
+
+    private interface Change {
+        void run(Transaction t) throws Exception;
+    }
+
+    /** A change of the model, outside the diagram, in a committed transaction. */
+    private void change(Change change) throws Exception {
+        Transaction t = m_context.getExtension(Facility.class).startTransaction();
+        change.run(t);
+        t.commit();
+    }
+
+    @Test
+    void labelsFollowTheModel() throws Exception {
+        openDiagram();
+        IlvGraphic actor = m_bridge.addShape("uml:Actor", m_diagram, new IlvPoint(10, 10));
+        IlvGraphic useCase = m_bridge.addShape("uml:UseCase", m_diagram, new IlvPoint(200, 10));
+        IlvGraphic subject = m_bridge.addShape("uml_uc:SystemBoundary", m_diagram, new IlvPoint(400, 10));
+        assertEquals(List.of("Actor1", "Actor", "shop"), labels(actor));
+        assertEquals(List.of("UseCase1", "UseCase", "shop"), labels(useCase));
+        assertEquals(List.of("Subject1", "System Boundary", "shop"), labels(subject));
+
+        change(t -> t.getTransactionObject(element(actor)).set(NamedElement.NAME, "Customer"));
+        assertEquals(List.of("Customer", "Actor", "shop"), labels(actor));
+        assertEquals(List.of("UseCase1", "UseCase", "shop"), labels(useCase));
+    }
+
+    @Test
+    void subjectShowsWhatItScopes() throws Exception {
+        openDiagram();
+        IlvGraphic subject = m_bridge.addShape("uml_uc:SystemBoundary", m_diagram, new IlvPoint(400, 10));
+        IlvGraphic useCase = m_bridge.addShape("uml:UseCase", subject, new IlvPoint(10, 10));
+        IlvGraphic actor = m_bridge.addShape("uml:Actor", m_diagram, new IlvPoint(10, 10));
+        assertEquals(List.of(element(useCase)), inner(subject));
+
+        change(t -> UCFacilityFacade.addToSubject(t, t.getTransactionObject(element(subject)),
+                                                  t.getTransactionObject(element(actor))));
+        assertEquals(2, inner(subject).size());
+        assertTrue(inner(subject).contains(element(actor)));
+
+        change(t -> UCFacilityFacade.removeFromSubject(t.getTransactionObject(element(subject)),
+                                                       t.getTransactionObject(element(useCase))));
+        assertEquals(List.of(element(actor)), inner(subject));
+    }
+
+    @Test
+    void includeHiddenWhileAnExtendJoinsTheSameUseCases() throws Exception {
+        openDiagram();
+        IlvGraphic useCase1 = m_bridge.addShape("uml:UseCase", m_diagram, new IlvPoint(10, 10));
+        IlvGraphic useCase2 = m_bridge.addShape("uml:UseCase", m_diagram, new IlvPoint(200, 10));
+        IlvGraphic extend = m_bridge.addLink("Extension", useCase1, useCase2);
+        IlvGraphic include = m_bridge.addLink("Inclusion", useCase1, useCase2);
+        assertFalse(include.isVisible());
+
+        change(t -> t.getTransactionObject(element(extend)).delete());
+        assertTrue(include.isVisible());
+    }
+}
