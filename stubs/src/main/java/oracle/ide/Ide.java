@@ -10,6 +10,9 @@ import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import oracle.modeler.bmmigrate.management.MigrationConfig;
+import oracle.modeler.bmmigrate.management.ProjectMigrationManager;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -38,6 +41,7 @@ public final class Ide {
     public static void startup() {
         s_listeners.clear();
         s_addins.clear();
+        ProjectMigrationManager.getMigrationConfigs().clear();
         try {
             Enumeration<URL> urls =
                 Ide.class.getClassLoader().getResources("META-INF/extension.xml");
@@ -50,6 +54,11 @@ public final class Ide {
                     Addin addin = (Addin) newInstance(e.getTextContent().trim());
                     s_addins.add(addin);
                     addin.initialize();
+                }
+                // register the migration config
+                for (Element e : elements(doc, "migration-config")) {
+                    ProjectMigrationManager.getMigrationConfigs().add(
+                        (MigrationConfig) newInstance(e.getTextContent().trim()));
                 }
             }
         } catch (Exception e) {
