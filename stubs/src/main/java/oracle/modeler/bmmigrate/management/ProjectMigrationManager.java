@@ -43,8 +43,8 @@ public class ProjectMigrationManager extends MigrationManager {
         path.setProperty(PROJECT_PROPERTY, project);
 
         List<URL> files = new ArrayList<URL>();
-        for (URL root : modelPath.asList()) {
-            addFiles(new File(root.toURI()), files);
+        if (modelPath.getFirstEntry() != null) {
+            addFiles(new File(modelPath.getFirstEntry().toURI()), files);
         }
         for (URL url : files) {
             if (diagrams.containsKey(url)) {
