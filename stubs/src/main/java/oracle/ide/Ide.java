@@ -17,6 +17,9 @@ import javax.swing.JFrame;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import oracle.modeler.bmmigrate.management.MigrationConfig;
+import oracle.modeler.bmmigrate.management.ProjectMigrationManager;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -91,6 +94,7 @@ public final class Ide {
         s_xmlContextHooks.clear();
         s_preferenceStores.clear();
         s_preferenceItems.clear();
+        ProjectMigrationManager.getMigrationConfigs().clear();
         try {
             Enumeration<URL> urls =
                 Ide.class.getClassLoader().getResources("META-INF/extension.xml");
@@ -120,6 +124,11 @@ public final class Ide {
                         s_preferenceItems.put(itemPath, item);
                         defaults.ensureDefaults(getPreferenceStore(itemPath), itemPath);
                     }
+                }
+                // register the migration config
+                for (Element e : elements(doc, "migration-config")) {
+                    ProjectMigrationManager.getMigrationConfigs().add(
+                        (MigrationConfig) newInstance(e.getTextContent().trim()));
                 }
             }
         } catch (Exception e) {
