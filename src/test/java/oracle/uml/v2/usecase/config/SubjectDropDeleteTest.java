@@ -10,19 +10,13 @@ import ilog.views.IlvGraphicEnumeration;
 import ilog.views.IlvManager;
 import ilog.views.IlvPoint;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import oracle.diagram.core.interaction.CoreSelectInteractorMoveSelection.MoveType;
 import oracle.ide.Context;
-import oracle.ide.Ide;
 import oracle.ide.datatransfer.TransferableContext;
 import oracle.ide.model.Element;
-import oracle.ide.model.NodeFactory;
-import oracle.modeler.config.ConfigManager;
-import oracle.modeler.config.ModelerContext;
-import oracle.modeler.dif.ModelerGraphicBridge;
 import oracle.modeler.ref.ElementReferenceManager;
 import oracle.mof.ide.addin.MOFNode;
 import oracle.mof.metamodel.MOFObject;
@@ -31,33 +25,11 @@ import oracle.mof.model.FacilityObject;
 import oracle.uml.v2.usecase.facility.UCFacilityFacade;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Moving shapes onto subjects, drops on subjects and the diagram, and delete, through the stand-in host. */
-class SubjectDropDeleteTest {
-    @TempDir
-    File dir;
-
-    private ModelerContext m_context;
-    private ModelerGraphicBridge m_bridge;
-    private IlvManager m_diagram;
-
-    private void openDiagram() throws Exception {
-        Ide.startup();
-        new File(dir, "shop").mkdirs();
-        Context context = Context.newIdeContext(Ide.openProject(new File(dir, "uc.jpr").toURI().toURL()));
-        context.setNode(NodeFactory.findOrCreate(new File(dir, "shop/uc.usecase_diagram").toURI().toURL()));
-        m_context = ConfigManager.getConfigManager("usecase_diagram").createDiagram(context).getContext();
-        m_bridge = m_context.getExtension(ModelerGraphicBridge.class);
-        m_diagram = m_context.getExtension(IlvManager.class);
-    }
-
+class SubjectDropDeleteTest extends DiagramTestBase {
     private IlvGraphic add(String paletteItemId, int x) throws Exception {
         return m_bridge.addShape(paletteItemId, m_diagram, new IlvPoint(x, 10));
-    }
-
-    private FacilityObject element(IlvGraphic graphic) {
-        return ElementReferenceManager.getElementReference(graphic).get(m_context.getIdeContext());
     }
 
     /** The shapes in the container (not its labels). */

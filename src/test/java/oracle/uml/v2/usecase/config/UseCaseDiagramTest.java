@@ -5,21 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ilog.views.IlvGraphic;
-import ilog.views.IlvManager;
 import ilog.views.IlvPoint;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import oracle.ide.Context;
-import oracle.ide.Ide;
-import oracle.ide.model.NodeFactory;
-import oracle.modeler.config.ConfigManager;
 import oracle.modeler.config.ModelerConfig;
-import oracle.modeler.config.ModelerContext;
 import oracle.modeler.dif.EndFinder;
-import oracle.modeler.dif.ModelerGraphicBridge;
 import oracle.modeler.explorer.StructureDataCreator;
 import oracle.modeler.ref.ElementReference;
 import oracle.modeler.ref.ElementReferenceFactory;
@@ -41,32 +33,9 @@ import oracle.uml.v2.modeler.graphic.util.NamespaceUtil;
 import oracle.uml.v2.usecase.facility.UCFacilityFacade;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Shapes and links added to a use case diagram through the stand-in host, and the model they make. */
-class UseCaseDiagramTest {
-    @TempDir
-    File dir;
-
-    private ModelerContext m_context;
-    private ModelerGraphicBridge m_bridge;
-    private IlvManager m_diagram;
-
-    /** A usecase_diagram in the package folder "shop" of a new project, after the host start. */
-    private void openDiagram() throws Exception {
-        Ide.startup();
-        new File(dir, "shop").mkdirs();
-        Context context = Context.newIdeContext(Ide.openProject(new File(dir, "uc.jpr").toURI().toURL()));
-        context.setNode(NodeFactory.findOrCreate(new File(dir, "shop/uc.usecase_diagram").toURI().toURL()));
-        m_context = ConfigManager.getConfigManager("usecase_diagram").createDiagram(context).getContext();
-        m_bridge = m_context.getExtension(ModelerGraphicBridge.class);
-        m_diagram = m_context.getExtension(IlvManager.class);
-    }
-
-    private FacilityObject element(IlvGraphic graphic) {
-        return ElementReferenceManager.getElementReference(graphic).get(m_context.getIdeContext());
-    }
-
+class UseCaseDiagramTest extends DiagramTestBase {
     private List<String> packaged(String path) {
         List<String> names = new ArrayList<String>();
         for (FacilityObject fo : NamespaceUtil.findPackage(m_context.getExtension(Facility.class), path)

@@ -11,50 +11,21 @@ import ilog.views.IlvManager;
 import ilog.views.IlvPoint;
 import ilog.views.graphic.IlvText;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import oracle.ide.Context;
-import oracle.ide.Ide;
-import oracle.ide.model.NodeFactory;
-import oracle.modeler.config.ConfigManager;
-import oracle.modeler.config.ModelerContext;
-import oracle.modeler.dif.ModelerGraphicBridge;
 import oracle.modeler.ref.ElementReferenceManager;
 import oracle.mof.model.Facility;
 import oracle.mof.model.FacilityObject;
 import oracle.mof.model.Transaction;
 import oracle.uml.v2.metamodel.NamedElement;
+import oracle.uml.v2.usecase.config.DiagramTestBase;
 import oracle.uml.v2.usecase.facility.UCFacilityFacade;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Shapes on a use case diagram follow the model through their mediators, run by the stand-in host. */
-class MediatorsTest {
-    @TempDir
-    File dir;
-
-    private ModelerContext m_context;
-    private ModelerGraphicBridge m_bridge;
-    private IlvManager m_diagram;
-
-    /** A usecase_diagram in the package folder "shop" of a new project, after the host start. */
-    private void openDiagram() throws Exception {
-        Ide.startup();
-        new File(dir, "shop").mkdirs();
-        Context context = Context.newIdeContext(Ide.openProject(new File(dir, "uc.jpr").toURI().toURL()));
-        context.setNode(NodeFactory.findOrCreate(new File(dir, "shop/uc.usecase_diagram").toURI().toURL()));
-        m_context = ConfigManager.getConfigManager("usecase_diagram").createDiagram(context).getContext();
-        m_bridge = m_context.getExtension(ModelerGraphicBridge.class);
-        m_diagram = m_context.getExtension(IlvManager.class);
-    }
-
-    private FacilityObject element(IlvGraphic graphic) {
-        return ElementReferenceManager.getElementReference(graphic).get(m_context.getIdeContext());
-    }
-
+class MediatorsTest extends DiagramTestBase {
     /** The name, stereotype and package labels of a shape. */
     private List<String> labels(IlvGraphic shape) {
         List<String> labels = new ArrayList<String>();
