@@ -46,7 +46,8 @@ class SubjectDropDeleteTest extends DiagramTestBase {
     /** The navigator's node of the element, dragged. */
     private TransferableContext navigatorNode(FacilityObject fo) {
         Context context = Context.newIdeContext(m_context.getIdeContext().getProject());
-        context.setSelection(new Element[] { MOFNode.forElements(fo.get(MOFObject.UUID)) });
+        MOFNode node = project -> new FacilityObject[] { fo };
+        context.setSelection(new Element[] { node });
         return new TransferableContext(context);
     }
 
