@@ -1,6 +1,6 @@
-// Stand-in for the host IDE's UML metamodel package: the metaclasses the extension uses, their
-// generalizations, properties, opposites and the unions the properties subset. Its package is
-// tagged org.omg.xmi.nsPrefix = uml.
+// Part of the stand-in model repository: loads the UML metamodel package (MOFHook calls it), with
+// the metaclasses the extension uses, their generalizations, properties, opposites and the unions
+// the properties subset. Its package is tagged org.omg.xmi.nsPrefix = uml.
 package oracle.uml.v2.metamodel;
 
 import oracle.mof.cmof.CMOFClass;
