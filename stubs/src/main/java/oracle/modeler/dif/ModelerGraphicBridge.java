@@ -55,8 +55,8 @@ import oracle.mof.model.FacilityObject;
 import oracle.mof.model.Repository;
 
 public class ModelerGraphicBridge {
-    public static final MediationEventKind DIAGRAM_ADD = new MediationEventKind("DIAGRAM_ADD");
-    public static final MediationEventKind GRAPHIC_PARENT_CHANGE = new MediationEventKind("GRAPHIC_PARENT_CHANGE");
+    public static final MediationEventKind DIAGRAM_ADD = new MediationEventKind();
+    public static final MediationEventKind GRAPHIC_PARENT_CHANGE = new MediationEventKind();
 
     private final ConfigManager m_configManager;
     private final ModelerContext m_context;

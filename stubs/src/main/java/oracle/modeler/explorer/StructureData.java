@@ -4,12 +4,10 @@ package oracle.modeler.explorer;
 import javax.swing.Icon;
 
 public class StructureData {
-    private final Icon m_icon;
     private final String m_name;
     private final String m_type;
 
     public StructureData(Icon icon, String name, String type) {
-        m_icon = icon;
         m_name = name;
         m_type = type;
     }

@@ -2,9 +2,4 @@
 package oracle.modeler.mediation;
 
 public class MediationEventKind {
-    private final String m_name;
-
-    public MediationEventKind(String name) {
-        m_name = name;
-    }
 }

@@ -2,7 +2,7 @@
 package oracle.modeler.mediation;
 
 public class MediationManager {
-    public static final MediationEventKind SEMANTIC_CREATE = new MediationEventKind("SEMANTIC_CREATE");
-    public static final MediationEventKind SEMANTIC_UPDATE = new MediationEventKind("SEMANTIC_UPDATE");
-    public static final MediationEventKind SEMANTIC_DELETE = new MediationEventKind("SEMANTIC_DELETE");
+    public static final MediationEventKind SEMANTIC_CREATE = new MediationEventKind();
+    public static final MediationEventKind SEMANTIC_UPDATE = new MediationEventKind();
+    public static final MediationEventKind SEMANTIC_DELETE = new MediationEventKind();
 }

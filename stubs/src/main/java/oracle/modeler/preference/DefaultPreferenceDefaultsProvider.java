@@ -2,9 +2,6 @@
 package oracle.modeler.preference;
 
 public class DefaultPreferenceDefaultsProvider implements PreferenceDefaultsProvider {
-    private final String m_groupPath;
-
     public DefaultPreferenceDefaultsProvider(String groupPath) {
-        m_groupPath = groupPath;
     }
 }

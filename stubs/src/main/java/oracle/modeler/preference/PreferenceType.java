@@ -2,9 +2,6 @@
 package oracle.modeler.preference;
 
 public class PreferenceType {
-    private final String m_name;
-
     public PreferenceType(String name) {
-        m_name = name;
     }
 }

@@ -4,10 +4,7 @@ package oracle.modeler.controller.core;
 public class BatchHandler {
     /** One selected object of a batch. */
     public static class SelectedObject<T> {
-        private final T m_object;
-
         public SelectedObject(T object) {
-            m_object = object;
         }
     }
 }

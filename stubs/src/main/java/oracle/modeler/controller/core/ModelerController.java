@@ -6,10 +6,7 @@ import oracle.ide.Context;
 import oracle.modeler.config.GraphicGrouper;
 
 public abstract class ModelerController {
-    private final ControllerType m_type;
-
     protected ModelerController(ControllerType type) {
-        m_type = type;
     }
 
     protected abstract boolean isAvailable(Context context, GraphicGrouper grouper);

@@ -4,9 +4,6 @@ package oracle.modeler.controller.presentation;
 import oracle.modeler.config.ModelerConfig;
 
 public class DefaultViewAsHandler implements ViewAsHandler {
-    private final ModelerConfig m_config;
-
     public DefaultViewAsHandler(ModelerConfig config) {
-        m_config = config;
     }
 }

@@ -2,9 +2,6 @@
 package oracle.modeler.controller.select;
 
 public class DefaultSelectionType implements SelectionType {
-    private final Object m_key;
-
     public DefaultSelectionType(Object key) {
-        m_key = key;
     }
 }

@@ -13,11 +13,8 @@ import oracle.mof.cmof.PropertyConstant;
 import oracle.mof.model.FacilityObject;
 
 public abstract class EndedEdgeConfig extends AbstractModelerConfig {
-    private final ClassConstant m_typeA;
-    private final ClassConstant m_typeB;
     private final ClassConstant m_typeEE;
     private final ClassConstant m_typeE1;
-    private final ClassConstant m_typeE2;
     private final PropertyConstant m_assocEEtoE1;
     private final PropertyConstant m_assocE1toA;
     private final PropertyConstant m_assocEEtoE2;
@@ -26,11 +23,8 @@ public abstract class EndedEdgeConfig extends AbstractModelerConfig {
     protected EndedEdgeConfig(ClassConstant typeA, ClassConstant typeB, ClassConstant typeEE, ClassConstant typeE1,
                               ClassConstant typeE2, PropertyConstant assocEEtoE1, PropertyConstant assocE1toA,
                               PropertyConstant assocEEtoE2, PropertyConstant assocE2toB) {
-        m_typeA = typeA;
-        m_typeB = typeB;
         m_typeEE = typeEE;
         m_typeE1 = typeE1;
-        m_typeE2 = typeE2;
         m_assocEEtoE1 = assocEEtoE1;
         m_assocE1toA = assocE1toA;
         m_assocEEtoE2 = assocEEtoE2;

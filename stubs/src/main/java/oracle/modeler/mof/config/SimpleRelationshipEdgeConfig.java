@@ -11,17 +11,13 @@ import oracle.mof.cmof.PropertyConstant;
 
 public abstract class SimpleRelationshipEdgeConfig extends AbstractModelerConfig {
     private final ClassConstant m_edgeType;
-    private final Object m_aDiscriminator;
     private final PropertyConstant m_rToA;
-    private final Object m_bDiscriminator;
     private final PropertyConstant m_rToB;
 
     protected SimpleRelationshipEdgeConfig(ClassConstant edgeType, Object aDiscriminator, PropertyConstant rToA,
                                            Object bDiscriminator, PropertyConstant rToB) {
         m_edgeType = edgeType;
-        m_aDiscriminator = aDiscriminator;
         m_rToA = rToA;
-        m_bDiscriminator = bDiscriminator;
         m_rToB = rToB;
     }
 

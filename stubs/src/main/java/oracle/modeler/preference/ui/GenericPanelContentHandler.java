@@ -9,14 +9,12 @@ import oracle.diagram.framework.preference.PreferenceStore;
 
 public class GenericPanelContentHandler extends PanelContentHandler {
     private final Class<? extends TransferPanel> m_panelClass;
-    private final PreferenceDefinition[] m_definitions;
     private final String m_title;
     private TransferPanel m_panel;
 
     public GenericPanelContentHandler(Class<? extends TransferPanel> panelClass,
                                       PreferenceDefinition[] definitions, String title) {
         m_panelClass = panelClass;
-        m_definitions = definitions;
         m_title = title;
     }
 

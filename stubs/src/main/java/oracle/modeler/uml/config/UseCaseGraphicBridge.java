@@ -10,12 +10,10 @@ import oracle.modeler.dif.NodeGraphicBridge;
 
 public class UseCaseGraphicBridge extends NodeGraphicBridge {
     private final String[] m_compartments;
-    private final String[] m_assistants;
 
     public UseCaseGraphicBridge(ModelerConfig config, String[] compartments, String[] assistants) {
         super(config);
         m_compartments = compartments;
-        m_assistants = assistants;
     }
 
     public IlvGraphic createGraphic() {

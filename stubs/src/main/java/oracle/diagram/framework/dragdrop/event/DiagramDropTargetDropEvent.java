@@ -8,13 +8,10 @@ import ilog.views.IlvPoint;
 import java.awt.datatransfer.Transferable;
 
 public class DiagramDropTargetDropEvent extends DiagramDropTargetCommonEvent {
-    private Boolean m_complete;
-
     public DiagramDropTargetDropEvent(IlvGraphic hit, IlvPoint location, Transferable transferable) {
         super(hit, location, transferable);
     }
 
     public void dropComplete(boolean success) {
-        m_complete = success;
     }
 }

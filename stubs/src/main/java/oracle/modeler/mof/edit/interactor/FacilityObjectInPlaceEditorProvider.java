@@ -5,9 +5,6 @@ package oracle.modeler.mof.edit.interactor;
 import oracle.modeler.shape.edit.InPlaceEditorProvider;
 
 public class FacilityObjectInPlaceEditorProvider implements InPlaceEditorProvider {
-    private final TextSignatureHelper m_helper;
-
     public FacilityObjectInPlaceEditorProvider(TextSignatureHelper helper) {
-        m_helper = helper;
     }
 }

@@ -4,9 +4,6 @@ package oracle.modeler.mof.edit.interactor;
 import oracle.mof.cmof.PropertyConstant;
 
 public class TextSignatureHelper {
-    private final PropertyConstant m_property;
-
     public TextSignatureHelper(PropertyConstant property) {
-        m_property = property;
     }
 }

@@ -6,10 +6,7 @@ package oracle.uml.v2.migration.artifact;
 import oracle.mof.persistence.StorageManager;
 
 public class DirtyResourceTracker {
-    private final StorageManager m_storageManager;
-
     public DirtyResourceTracker(StorageManager storageManager) {
-        m_storageManager = storageManager;
     }
 
     public void start() {

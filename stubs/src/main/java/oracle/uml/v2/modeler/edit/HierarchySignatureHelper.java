@@ -6,10 +6,7 @@ import oracle.modeler.mof.edit.interactor.TextSignatureHelper;
 import oracle.mof.cmof.PropertyConstant;
 
 public class HierarchySignatureHelper extends TextSignatureHelper {
-    private final PropertyConstant m_children;
-
     public HierarchySignatureHelper(PropertyConstant parent, PropertyConstant children) {
         super(parent);
-        m_children = children;
     }
 }
