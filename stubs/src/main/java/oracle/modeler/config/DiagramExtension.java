@@ -2,10 +2,7 @@
 package oracle.modeler.config;
 
 import java.util.Map;
-import java.util.Set;
 
 public interface DiagramExtension {
     Map<Class<?>, Object> getExtensions(ModelerConfig diagramConfig);
-
-    Set<ExtensionCombiner<?>> getCombiners();
 }

@@ -8,8 +8,6 @@ import java.awt.Dimension;
 import oracle.diagram.framework.geom.DimensionFloat;
 
 public interface NodeDefaultSizeSpecifier {
-    Dimension getMinimumSize();
-
     Dimension getPreferredSize();
 
     DimensionFloat getPreferredSize(IlvGraphic graphic);
