@@ -8,9 +8,6 @@ import ilog.views.IlvPoint;
 import oracle.diagram.core.context.DiagramContext;
 import oracle.diagram.framework.dragdrop.event.DiagramDropTargetDropEvent;
 import oracle.diagram.framework.dragdrop.handler.ModularDropHandler;
-import oracle.diagram.framework.dragdrop.handler.SelectionPreference;
-import oracle.ide.Context;
-import oracle.ide.model.TechId;
 import oracle.modeler.config.ModelerConfig;
 import oracle.modeler.config.ModelerContext;
 import oracle.modeler.dif.ModelerGraphicBridge;
@@ -27,14 +24,6 @@ public abstract class AbstractMOFNodeDropHandler implements ModularDropHandler.S
     public ModelerConfig getConfig() {
         return m_config;
     }
-
-    public abstract TechId[] getFilterTechIds();
-
-    public abstract String getName();
-
-    public abstract String getDescription();
-
-    public abstract SelectionPreference getSelectionPreference(Context context);
 
     public boolean interested(Object object) {
         return object instanceof MOFNode;

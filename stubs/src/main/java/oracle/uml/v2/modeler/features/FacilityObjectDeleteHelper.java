@@ -3,8 +3,6 @@ package oracle.uml.v2.modeler.features;
 
 import java.util.Map;
 
-import oracle.modeler.controller.core.BatchHandler;
-import oracle.mof.cmof.CMOFProperty;
 import oracle.mof.model.FacilityObject;
 import oracle.mof.model.Transaction;
 
@@ -12,6 +10,4 @@ public interface FacilityObjectDeleteHelper {
     void delete(Transaction transaction);
 
     boolean isDeletedByContainer(Map<FacilityObject, FacilityObjectDeleteHelper> deleteHelperSet);
-
-    BatchHandler.SelectedObject<FacilityObject> getSelectedObject(CMOFProperty packageProperty);
 }
