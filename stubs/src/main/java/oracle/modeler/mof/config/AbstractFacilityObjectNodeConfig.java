@@ -5,16 +5,11 @@ package oracle.modeler.mof.config;
 import oracle.modeler.config.AbstractModelerConfig;
 import oracle.modeler.dif.NodeGraphicBridge;
 import oracle.modeler.explorer.StructureDataCreator;
-import oracle.modeler.mof.config.creator.NodeFacilityObjectSemanticModelCreator;
 import oracle.modeler.mof.config.structure.FacilityObjectStructureDataCreator;
-import oracle.modeler.shape.config.SemanticModelCreator;
 import oracle.mof.cmof.ClassConstant;
 
 public abstract class AbstractFacilityObjectNodeConfig extends AbstractModelerConfig {
-    private final ClassConstant m_type;
-
     protected AbstractFacilityObjectNodeConfig(ClassConstant type) {
-        m_type = type;
     }
 
     @Override
@@ -24,10 +19,6 @@ public abstract class AbstractFacilityObjectNodeConfig extends AbstractModelerCo
     }
 
     protected abstract NodeGraphicBridge createGraphicBridge();
-
-    protected SemanticModelCreator createSemanticModelCreator() {
-        return new NodeFacilityObjectSemanticModelCreator(this, m_type);
-    }
 
     protected StructureDataCreator createStructureDataCreator() {
         return new FacilityObjectStructureDataCreator();

@@ -6,14 +6,11 @@ import java.util.List;
 
 import oracle.modeler.config.AbstractModelerConfig;
 import oracle.modeler.dif.EdgeGraphicBridge;
-import oracle.modeler.mof.config.creator.EndedEdgeSemanticModelCreator;
-import oracle.modeler.shape.config.SemanticModelCreator;
 import oracle.mof.cmof.ClassConstant;
 import oracle.mof.cmof.PropertyConstant;
 import oracle.mof.model.FacilityObject;
 
 public abstract class EndedEdgeConfig extends AbstractModelerConfig {
-    private final ClassConstant m_typeEE;
     private final ClassConstant m_typeE1;
     private final PropertyConstant m_assocEEtoE1;
     private final PropertyConstant m_assocE1toA;
@@ -23,7 +20,6 @@ public abstract class EndedEdgeConfig extends AbstractModelerConfig {
     protected EndedEdgeConfig(ClassConstant typeA, ClassConstant typeB, ClassConstant typeEE, ClassConstant typeE1,
                               ClassConstant typeE2, PropertyConstant assocEEtoE1, PropertyConstant assocE1toA,
                               PropertyConstant assocEEtoE2, PropertyConstant assocE2toB) {
-        m_typeEE = typeEE;
         m_typeE1 = typeE1;
         m_assocEEtoE1 = assocEEtoE1;
         m_assocE1toA = assocE1toA;
@@ -72,8 +68,4 @@ public abstract class EndedEdgeConfig extends AbstractModelerConfig {
     }
 
     protected abstract EdgeGraphicBridge createGraphicBridge();
-
-    protected SemanticModelCreator createSemanticModelCreator() {
-        return new EndedEdgeSemanticModelCreator(this, m_typeEE, m_typeE1, m_assocE1toA, m_assocEEtoE1);
-    }
 }
