@@ -2,10 +2,11 @@
 // model. It does the host's part of what a user does on the diagram: add a shape from the palette,
 // draw a link, show shapes for element references, move shapes onto a container, drag shapes, drop
 // a transferable and delete shapes. Each new shape gets its graphic from its config's graphic
-// bridge, its element from the config's SemanticModelCreator (or the given reference), then its
-// element reference and its mediator's update. After a committed change of the model (held until
-// the user's action is done), each shape that shows a changed element, or one its mediator
-// registered interest in, gets its mediator's update.
+// bridge (sized, with the config's overlay icon), its element from the config's
+// SemanticModelCreator (or the given reference), then its element reference and its mediator's
+// update. After a committed change of the model (held until the user's action is done), each
+// shape that shows a changed element, or one its mediator registered interest in, gets its
+// mediator's update.
 package oracle.modeler.dif;
 
 import ilog.views.IlvGraphic;
@@ -48,6 +49,7 @@ import oracle.modeler.shape.config.CreateContext;
 import oracle.modeler.shape.config.LinkEndAcceptor;
 import oracle.modeler.shape.config.NodeAcceptor;
 import oracle.modeler.shape.config.NodeDefaultSizeSpecifier;
+import oracle.modeler.shape.config.OverlayIconProvider;
 import oracle.modeler.shape.config.SemanticModelCreator;
 import oracle.mof.metamodel.MOFObject;
 import oracle.mof.model.Facility;
@@ -291,6 +293,9 @@ public class ModelerGraphicBridge {
             }
             graphic.moveResize(new IlvRect(point.x, point.y, size.width, size.height));
         }
+        OverlayIconProvider icon = config.getExtension(OverlayIconProvider.class);
+        if (icon != null)
+            graphic.setProperty("overlayIcon", icon.getOverlayIcon());
         container.addObject(graphic, true);
         return graphic;
     }

@@ -87,6 +87,8 @@ class UseCaseDiagramTest extends DiagramTestBase {
         assertEquals(60, useCase1.boundingBox().height);
         assertEquals(90, actor.boundingBox().height);
         assertEquals(120, subject.boundingBox().width);
+        assertTrue(useCase1.getProperty("overlayIcon").toString().endsWith("/templates/usecase/UseCase.svg"));
+        assertTrue(actor.getProperty("overlayIcon").toString().endsWith("/templates/usecase/ActorOverlay.svg"));
 
         FacilityObject association = element(communicate);
         assertTrue(UCFacilityFacade.hasComment(association, "uml_uc:Communicate"));
