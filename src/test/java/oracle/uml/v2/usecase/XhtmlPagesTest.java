@@ -11,7 +11,6 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -214,15 +213,7 @@ class XhtmlPagesTest {
 
     /** Writes a page of the shop package from a shipped template, with its guid and links. */
     private void write(String name, String template, int guid, String... sectionsAndLinks) throws Exception {
-        String text;
-        try (InputStream in = getClass().getResourceAsStream("/templates/usecase/" + template)) {
-            text = new String(in.readAllBytes(), "UTF-8").replace("guid=\"\"", "guid=\"" + GUID + guid + "\"");
-        }
-        for (int i = 0; i < sectionsAndLinks.length; i += 2)
-            text = text.replace("<uml:" + sectionsAndLinks[i] + ">", "<uml:" + sectionsAndLinks[i] +
-                "><p><a href=\"" + sectionsAndLinks[i + 1] + "\">x</a></p>");
-        Files.createDirectories(dir.resolve("pages/shop"));
-        Files.writeString(dir.resolve("pages/shop/" + name), text);
+        TestPages.write(dir, name, template, GUID + guid, "x", sectionsAndLinks);
     }
 
     /** Starts the host, opens a project with an empty model and makes a use case diagram in it. */

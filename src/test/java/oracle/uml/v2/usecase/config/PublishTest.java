@@ -3,7 +3,6 @@ package oracle.uml.v2.usecase.config;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -16,6 +15,8 @@ import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.model.NodeFactory;
 import oracle.modeler.config.ConfigManager;
+
+import oracle.uml.v2.usecase.TestPages;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -61,14 +62,6 @@ class PublishTest {
 
     /** Writes a page of the shop package from a shipped template with links in its sections. */
     private void write(String name, String template, String... sectionsAndLinks) throws Exception {
-        String text;
-        try (InputStream in = getClass().getResourceAsStream("/templates/usecase/" + template)) {
-            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        for (int i = 0; i < sectionsAndLinks.length; i += 2)
-            text = text.replace("<uml:" + sectionsAndLinks[i] + ">", "<uml:" + sectionsAndLinks[i] +
-                "><p><a href=\"" + sectionsAndLinks[i + 1] + "\">Kundé</a></p>");
-        Files.createDirectories(dir.resolve("pages/shop"));
-        Files.writeString(dir.resolve("pages/shop/" + name), text);
+        TestPages.write(dir, name, template, null, "Kundé", sectionsAndLinks);
     }
 }

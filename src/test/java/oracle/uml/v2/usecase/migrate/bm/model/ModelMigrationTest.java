@@ -3,7 +3,6 @@ package oracle.uml.v2.usecase.migrate.bm.model;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
@@ -30,6 +29,7 @@ import oracle.uml.v2.metamodel.Classifier;
 import oracle.uml.v2.metamodel.Include;
 import oracle.uml.v2.metamodel.NamedElement;
 import oracle.uml.v2.metamodel.UseCase;
+import oracle.uml.v2.usecase.TestPages;
 import oracle.uml.v2.usecase.facility.UCFacilityFacade;
 
 import org.junit.jupiter.api.Test;
@@ -125,14 +125,6 @@ class ModelMigrationTest {
 
     /** Writes a page of the shop package from a shipped template, with its guid and links. */
     private void write(String name, String template, int guid, String... sectionsAndLinks) throws Exception {
-        String text;
-        try (InputStream in = getClass().getResourceAsStream("/templates/usecase/" + template)) {
-            text = new String(in.readAllBytes(), "UTF-8").replace("guid=\"\"", "guid=\"" + GUID + guid + "\"");
-        }
-        for (int i = 0; i < sectionsAndLinks.length; i += 2)
-            text = text.replace("<uml:" + sectionsAndLinks[i] + ">", "<uml:" + sectionsAndLinks[i] +
-                "><p><a href=\"" + sectionsAndLinks[i + 1] + "\">x</a></p>");
-        Files.createDirectories(dir.resolve("pages/shop"));
-        Files.writeString(dir.resolve("pages/shop/" + name), text);
+        TestPages.write(dir, name, template, GUID + guid, "x", sectionsAndLinks);
     }
 }
