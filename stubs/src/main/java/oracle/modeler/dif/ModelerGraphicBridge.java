@@ -83,13 +83,7 @@ public class ModelerGraphicBridge {
      * refuses the shape. When the model element cannot be made, the shape is taken away again.
      */
     public IlvGraphic addShape(String paletteItemId, IlvGraphic container, IlvPoint point) throws Exception {
-        boolean held = hold();
-        try {
-            return addShapeHeld(paletteItemId, container, point);
-        } finally {
-            if (!held)
-                tell();
-        }
+        return held(() -> addShapeHeld(paletteItemId, container, point));
     }
 
     private IlvGraphic addShapeHeld(String paletteItemId, IlvGraphic container, IlvPoint point) throws Exception {
@@ -117,13 +111,7 @@ public class ModelerGraphicBridge {
      * drawn and null is returned.
      */
     public IlvLinkImage addLink(String paletteItemId, IlvGraphic from, IlvGraphic to) throws Exception {
-        boolean held = hold();
-        try {
-            return addLinkHeld(paletteItemId, from, to);
-        } finally {
-            if (!held)
-                tell();
-        }
+        return held(() -> addLinkHeld(paletteItemId, from, to));
     }
 
     private IlvLinkImage addLinkHeld(String paletteItemId, IlvGraphic from, IlvGraphic to) throws Exception {
@@ -191,19 +179,19 @@ public class ModelerGraphicBridge {
     public MoveType moveShapes(IlvGraphic container, IlvPoint srcPoint, IlvPoint dropPoint, MoveType moveType,
                                IlvGraphic... shapes) {
         ContainerDropAcceptor acceptor = ModelerConfig.getConfig(container).getExtension(ContainerDropAcceptor.class);
-        moveType = acceptor.validTarget(container, null, moveType, enumerate(shapes), enumerate());
-        if (moveType != MoveType.INVALID) {
+        MoveType valid = acceptor.validTarget(container, null, moveType, enumerate(shapes), enumerate());
+        if (valid != MoveType.INVALID) {
             m_moving = shapes;
-            boolean held = hold();
-            try {
-                acceptor.moveComplete(srcPoint, dropPoint, container, null, moveType, enumerate(shapes), enumerate());
-            } finally {
-                m_moving = new IlvGraphic[0];
-                if (!held)
-                    tell();
-            }
+            held(() -> {
+                try {
+                    acceptor.moveComplete(srcPoint, dropPoint, container, null, valid, enumerate(shapes), enumerate());
+                } finally {
+                    m_moving = new IlvGraphic[0];
+                }
+                return null;
+            });
         }
-        return moveType;
+        return valid;
     }
 
     private static IlvGraphicEnumeration enumerate(IlvGraphic... graphics) {
@@ -251,13 +239,10 @@ public class ModelerGraphicBridge {
         for (DataFlavor flavor : transferable.getTransferDataFlavors()) {
             CommonDropHandler handler = plugin.getDropHandler(flavor);
             if (handler != null) {
-                boolean held = hold();
-                try {
+                held(() -> {
                     handler.drop(new DiagramDropTargetDropEvent(target, location, transferable));
-                } finally {
-                    if (!held)
-                        tell();
-                }
+                    return null;
+                });
                 return;
             }
         }
@@ -268,15 +253,12 @@ public class ModelerGraphicBridge {
      * elements, then the shapes leave the diagram.
      */
     public void delete(IlvGraphic... shapes) throws Exception {
-        boolean held = hold();
-        try {
+        held(() -> {
             ModelerConfig.getConfig(shapes[0]).getExtension(SemanticDeleteHandler.class).delete(m_context, shapes);
             for (IlvGraphic shape : shapes)
                 ((IlvManager) shape.getGraphicBag()).removeObject(shape, true);
-        } finally {
-            if (!held)
-                tell();
-        }
+            return null;
+        });
     }
 
     /** A new shape of the config at the point, of its default size, in the container. */
@@ -324,6 +306,22 @@ public class ModelerGraphicBridge {
             m_deleted.add(uuid(fo));
         if (!held)
             tell();
+    }
+
+    /** A user's action on the diagram. */
+    private interface UserAction<T, E extends Exception> {
+        T run() throws E;
+    }
+
+    /** Runs the user's action, holding the model changes it makes until it is done. */
+    private <T, E extends Exception> T held(UserAction<T, E> action) throws E {
+        boolean held = hold();
+        try {
+            return action.run();
+        } finally {
+            if (!held)
+                tell();
+        }
     }
 
     /** Starts holding model changes; returns whether they were held already. */
