@@ -162,7 +162,7 @@ public class UCDiagramJavaDocProvider implements DiagramJavaDocProvider {
                 int length = (int) fileChannel.size();
                 byte[] data = new byte[length];
                 input.read(data);
-                String body = new String(data, charSet);
+                String body = new String(data, "UTF-8");
 
                 // Extract the <body> data
                 int startIndex = body.indexOf(START_BODY) + START_BODY.length();
@@ -184,7 +184,7 @@ public class UCDiagramJavaDocProvider implements DiagramJavaDocProvider {
                 input.close();
 
                 OutputStream output = URLFileSystem.openOutputStream(dstURL);
-                // The same charset is used for reading, writing and the declared content type.
+                // The page is read as UTF-8; the same charset is used for writing and the declared content type.
                 PrintWriter pw = new PrintWriter(new BufferedWriter(new OutputStreamWriter(output, charSet)));
                 printHTMLHeader(pw, pkgName, name, elementName, charSet);
                 pw.print(body);

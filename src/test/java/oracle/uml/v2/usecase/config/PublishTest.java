@@ -41,15 +41,15 @@ class PublishTest {
 
         URL out = Files.createDirectories(dir.resolve("out")).toUri().toURL();
         List<String> items = new ArrayList<String>();
-        for (ContentItem item : type.publish(context, out, "UTF-8"))
+        for (ContentItem item : type.publish(context, out, "ISO-8859-1"))
             items.add(item.getSection() + "|" + item.getName() + "|" + item.getPackageName() + "|" +
                       item.getRelativeURL());
         items.sort(null);
         assertEquals(List.of("All Actors|Customer|shop|shop/Customer.xhtml_act.html",
                              "All Subjects|Shop|shop|shop/Shop.xhtml_sub.html",
                              "All Use Cases|Order|shop|shop/Order.xhtml_usc.html"), items);
-        String shop = Files.readString(dir.resolve("out/shop/Shop.xhtml_sub.html"), StandardCharsets.UTF_8);
-        assertTrue(shop.contains("<TITLE>Shop</TITLE>"), shop);
+        String shop = Files.readString(dir.resolve("out/shop/Shop.xhtml_sub.html"), StandardCharsets.ISO_8859_1);
+        assertTrue(shop.contains("charset=ISO-8859-1\">\n<TITLE>Shop</TITLE>"), shop);
         assertTrue(shop.contains("shop\n</FONT>\n<BR>\nSubject Shop</H2>"), shop);
         assertTrue(shop.contains("<div class=\"UseCaseDocumentBlock\">\n\n    <h1>System Boundary</h1>"), shop);
         assertTrue(shop.contains("<a href=\"Customer.xhtml_act.html\">Kundé</a></p>" +
