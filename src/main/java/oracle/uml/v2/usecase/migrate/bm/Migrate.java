@@ -43,7 +43,7 @@ public class Migrate {
             "Include",
             "Extend",
             "Communicate",
-            "ClassifierGeneralization" };
+            "Generalization" };
 
     /**
      * Sized from BM_TYPES so every index returned by getBMTypeIndex has a slot; each slot is

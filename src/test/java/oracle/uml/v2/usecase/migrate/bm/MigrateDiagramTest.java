@@ -50,15 +50,18 @@ class MigrateDiagramTest {
             new OPPDiagramEdge(new OPPElementReference("Communicate", "c1:1"), actor, useCase);
         OPPDiagramEdge include =
             new OPPDiagramEdge(new OPPElementReference("Include", "i1:1"), useCase, useCase2);
+        OPPDiagramNode actor2 = node("Actor", "a2:1");
+        OPPDiagramEdge generalization =
+            new OPPDiagramEdge(new OPPElementReference("ClassifierGeneralization", "g1:1"), actor2, actor);
         List<OPPTopLevelShape> shapes = Arrays.<OPPTopLevelShape>asList(
-            actor, subject, useCase2, communicate, include, node("Note", "n1:1"));
+            actor, subject, useCase2, actor2, communicate, include, generalization, node("Note", "n1:1"));
 
         Diagram diagram = MigrateToDIF.migrate("shop.oxd_usc", shapes);
 
         assertEquals("usecase_diagram",
                      ((SimpleSemanticModelBridge)diagram.getSemanticModel()).getTypeInfo());
         List<DiagramElement> top = contained(diagram);
-        assertEquals(5, top.size()); // the unknown shape is left out
+        assertEquals(7, top.size()); // the unknown shape is left out
         GraphNode actorNode = (GraphNode)top.get(0);
         assertEquals("uml:Actor:urn:uuid:a1", element(actorNode).getElement());
 
@@ -76,12 +79,15 @@ class MigrateDiagramTest {
         assertEquals("COMPACT", element(useCaseNode).getPresentation());
 
         GraphNode useCase2Node = (GraphNode)top.get(2);
-        GraphEdge communicateEdge = (GraphEdge)top.get(3);
+        GraphEdge communicateEdge = (GraphEdge)top.get(4);
         assertEquals("uml_uc:Communicate:urn:uuid:c1", element(communicateEdge).getElement());
         assertEnds(communicateEdge, actorNode, useCaseNode);
-        GraphEdge includeEdge = (GraphEdge)top.get(4);
+        GraphEdge includeEdge = (GraphEdge)top.get(5);
         assertEquals("uml:Include:urn:uuid:i1", element(includeEdge).getElement());
         assertEnds(includeEdge, useCaseNode, useCase2Node);
+        GraphEdge generalizationEdge = (GraphEdge)top.get(6);
+        assertEquals("uml:Generalization:urn:uuid:g1", element(generalizationEdge).getElement());
+        assertEnds(generalizationEdge, (GraphNode)top.get(3), actorNode);
     }
 
     private static OPPDiagramNode node(String type, String value) {
