@@ -63,6 +63,7 @@ class XhtmlPagesTest {
     private static final String MODELERS =
         "oracle.bm.commonIde.data.project.ModelerProjectSettings/modelersContentSet";
     private static final String HTML_NS = "http://xmlns.oracle.com/jdeveloper/905/modeler/html";
+    private static final String XHTML_NS = "http://www.w3.org/1999/xhtml";
 
     private static final String GUID = "00000000-0000-0000-0000-00000000000";
 
@@ -329,8 +330,11 @@ class XhtmlPagesTest {
     private static List<String> links(Document page, String section) {
         List<String> hrefs = new ArrayList<String>();
         NodeList as = ((Element) page.getElementsByTagNameNS(HTML_NS, section).item(0)).getElementsByTagNameNS("*", "a");
-        for (int i = 0; i < as.getLength(); i++)
+        for (int i = 0; i < as.getLength(); i++) {
+            assertEquals(XHTML_NS, as.item(i).getNamespaceURI());
+            assertEquals(XHTML_NS, as.item(i).getParentNode().getNamespaceURI());
             hrefs.add(((Element) as.item(i)).getAttribute("href"));
+        }
         return hrefs;
     }
 }

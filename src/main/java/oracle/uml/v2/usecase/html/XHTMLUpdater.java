@@ -1003,10 +1003,10 @@ public class XHTMLUpdater
     }
     
     // Package dots become folders and the file extension follows the classifier kind. For example,
-    // package a.b with use case Login gives "a/b/Login.xhtml_usc"; with no package the path starts
-    // with "/".
+    // package a.b with use case Login gives "a/b/Login.xhtml_usc"; with no package it is just
+    // "Login.xhtml_usc".
     String packagePath  = (container!=null)?(container.getIdentifier().replace('.', '/')):"";
-    String path = packagePath + "/" + classifier.getIdentifier() +
+    String path = (packagePath.length() > 0 ? packagePath + "/" : "") + classifier.getIdentifier() +
        (classifier instanceof TUseCase?".xhtml_usc":(classifier instanceof TScope?".xhtml_sub":".xhtml_act"));
     URL file   = m_modelPath.toQualifiedURL(path);    
     // When the model path cannot qualify the relative path, it is resolved against the first entry

@@ -207,9 +207,8 @@ public class XHTMLObject
     }
 
     Document doc = m_doc;
-    // Document.getNamespaceURI is a Node method and yields null for a document node, so the new
-    // elements get a null namespace.
-    String nameSpaceURI = doc.getNamespaceURI();
+    // The new elements take the namespace of the page's root element (XHTML).
+    String nameSpaceURI = doc.getDocumentElement().getNamespaceURI();
     Element anchorNode =
         doc.createElementNS(nameSpaceURI, "a");
     anchorNode.setAttributeNS(null, "href", hrefString);
