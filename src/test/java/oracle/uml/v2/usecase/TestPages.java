@@ -21,7 +21,7 @@ public final class TestPages {
             text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         if (guid != null)
-            text = text.replace("guid=\"\"", "guid=\"" + guid + "\"");
+            text = text.replace("guid=\"0\"", "guid=\"" + guid + "\"");
         for (int i = 0; i < sectionsAndLinks.length; i += 2)
             text = text.replace("<uml:" + sectionsAndLinks[i] + ">", "<uml:" + sectionsAndLinks[i] +
                 "><p><a href=\"" + sectionsAndLinks[i + 1] + "\">" + linkText + "</a></p>");

@@ -134,16 +134,15 @@ class XhtmlPagesTest {
     @Test
     void importBuildsTheModelFromHandWrittenPages() throws Exception {
         openProject();
-        write("Customer.xhtml_act", "Actor.xhtml_act", 1);
+        TestPages.write(dir, "Customer.xhtml_act", "Actor.xhtml_act", null, "x"); // two pages with the template's "no id"
         write("Order.xhtml_usc", "FullyDressed.xhtml_usc", 2, "usecase_includes", "Pay.xhtml_usc",
               "usecase_includes", "Gone.xhtml_usc", "usecase_communicates", "Customer.xhtml_act");
         write("Pay.xhtml_usc", "Casual.xhtml_usc", 3, "usecase_extends", "Order.xhtml_usc");
-        write("Shop.xhtml_sub", "SystemBoundary.xhtml_sub", 4, "usecase_scope_of", "Order.xhtml_usc");
+        TestPages.write(dir, "Shop.xhtml_sub", "SystemBoundary.xhtml_sub", null, "x", "usecase_scope_of", "Order.xhtml_usc");
 
         assertEquals("[ADDED shop.Customer, ADDED shop.Order, ADDED shop.Pay, ADDED shop.Shop]",
                      run(Commands.CMD_CONVERT_TO_FACILITY, "Importing Model", "OK", null).toString());
         assertEquals("urn:uuid:" + GUID + 2, uuid("shop.Order"));
-        assertEquals("urn:uuid:" + GUID + 4, uuid("shop.Shop"));
         assertTrue(UCFacilityFacade.hasComment(find("shop.Shop"), "uml_uc:Subject"));
         assertEquals(List.of(find("shop.Order")), UCFacilityFacade.getScopeOf(find("shop.Shop")));
 
@@ -156,6 +155,20 @@ class XhtmlPagesTest {
         assertEquals(List.of("Shop.xhtml_sub"), links(page("Order.xhtml_usc"), "usecase_scope"));
         assertEquals(List.of("Order.xhtml_usc"), links(page("Pay.xhtml_usc"), "usecase_extends"));
         assertEquals(List.of("Order.xhtml_usc"), links(page("Shop.xhtml_sub"), "usecase_scope_of"));
+
+        // A removed communicate link removes the association only; a renamed page renames its element.
+        Path order = dir.resolve("pages/shop/Order.xhtml_usc");
+        Files.writeString(order, Files.readString(order).replace("<a href=\"Customer.xhtml_act\">", "<a>"));
+        Files.move(dir.resolve("pages/shop/Pay.xhtml_usc"), dir.resolve("pages/shop/Payment.xhtml_usc"));
+        NodeFactory.uncache(order.toUri().toURL(), true);
+        NodeFactory.uncache(dir.resolve("pages/shop/Pay.xhtml_usc").toUri().toURL(), true);
+        assertEquals("[ADDED shop.Payment, CHANGED shop.Order, DELETED shop.Pay, RENAMED shop.Payment]",
+                     run(Commands.CMD_CONVERT_TO_FACILITY, "Importing Model", "OK", null).toString());
+        assertNotNull(find("shop.Customer"));
+        assertNull(find("shop.Communication1"));
+        assertEquals("urn:uuid:" + GUID + 3, uuid("shop.Payment"));
+        assertEquals(1, ((ListSet<?>) find("shop.Payment").get(UseCase.EXTEND)).size());
+        assertEquals(1, includes().size());
     }
 
     @Test

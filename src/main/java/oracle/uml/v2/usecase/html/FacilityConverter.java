@@ -315,14 +315,15 @@ public class FacilityConverter {
            ListSet<FacilityObject> assocEnds=(ListSet<FacilityObject>)  association.get(Association.MEMBER_END);
            // Every member end of each association is examined, including the one typed by the use
            // case itself; only ends typed by an actor produce a communicate entry, so an actor
-           // linked twice appears twice.
+           // linked twice appears twice. The entry maps to the association, so removing the link
+           // removes the association only.
            for(FacilityObject assocEnd : assocEnds) {
                FacilityObject endType = (FacilityObject) assocEnd.get(Property.TYPE);               
                 DynamicClass endTypeClass =
                     (DynamicClass) endType.get(MOFObject.META_CLASS);
                 if(endTypeClass.isTypeOf(Actor.ELEMENT$)) {
                     TClassifier actor = convertClassifier(endType, 1);
-                    TReference.TCommunicate comm = new TReference.TCommunicate(endType, actor);
+                    TReference.TCommunicate comm = new TReference.TCommunicate(association, actor);
                     communicates.add(comm);
                }
             }            

@@ -301,9 +301,22 @@ public class FacilityUpdater
     {
       toDelete = null;
     }
+    else if (primary instanceof TReference.TScope || primary instanceof TReference.TScopeOf)
+    {
+      // A scope link is a subject membership, and only the membership is removed. The bean maps
+      // to the element whose page holds the link, its type to the element at the other end.
+      TransactionObject element = t.getTransactionObject((FacilityObject)primary.getMappedElement());
+      TransactionObject other =
+        t.getTransactionObject((FacilityObject)((TReference)primary).getType().getMappedElement());
+      if (primary instanceof TReference.TScope)
+        UCFacilityFacade.removeFromSubject(other, element);
+      else
+        UCFacilityFacade.removeFromSubject(element, other);
+      toDelete = null;
+    }
     else if (primary instanceof TReference)
     {
-      // For references, the bean's mapped element is the model element that gets deleted.
+      // For other references, the bean's mapped element is the relationship that gets deleted.
       toDelete = (FacilityObject)((TReference)primary).getMappedElement();
     }
     else
@@ -493,8 +506,8 @@ public class FacilityUpdater
       }
       else if (modelType.equals(Include.ELEMENT$))
       {
-        // For include, the far end is read from INCLUDING_CASE rather than from the included case.
-        referenced = (FacilityObject)ref.get(Include.INCLUDING_CASE);
+        // For include, the far end is the included case.
+        referenced = (FacilityObject)ref.get(Include.ADDITION);
       }
       else if (modelType.equals(Generalization.ELEMENT$))
       {

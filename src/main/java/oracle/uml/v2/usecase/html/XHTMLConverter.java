@@ -586,12 +586,11 @@ public class XHTMLConverter
 
 	public List<File> getModelFiles() throws Exception
 	{
-		// Lists the model files under the project directory, not under the model path.
+		// Lists the model files under the model path.
 		String[] suffixes = new String[] { ".xhtml_act", ".xhtml_usc", ".xhtml_sub" };
-		URL projectPath = m_project.getURL();
-		URL projectDir = URLFileSystem.getParent(projectPath);
+		URL modelDir = m_modelPath.getFirstEntry();
 		List<File> files =
-			FileFinder.getFiles(new File(projectDir.toURI()), suffixes);
+			FileFinder.getFiles(new File(modelDir.toURI()), suffixes);
 		return files;
 	}
 

@@ -1,6 +1,7 @@
 package oracle.uml.v2.usecase.transform;
 
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -74,7 +75,7 @@ public class FacilityTransformModel implements TransformModel
       Collection<TransformTask> renames = changes.get(ActionEnumeration.s_RENAME);
       if(renames != null && renames.size() > 0)
       {
-        applyRename(facilityUpdater, transaction, renames);
+        applyRename(facilityUpdater, transaction, renames, changes);
       }
       Collection<TransformTask> additions = changes.get(ActionEnumeration.s_ADD);
       if(additions != null && additions.size() > 0)
@@ -305,12 +306,39 @@ public class FacilityTransformModel implements TransformModel
   }
   
   /**
-   * Rename tasks are currently accepted and ignored.
+   * The element found by the page's guid takes the page's name, as applyUpdate updates an element.
+   * The add and delete rows that the comparison by name lists for that element are left out.
    */
   private void applyRename(final FacilityUpdater facilityUpdater,
                            final Transaction transaction,
-                           final Collection<TransformTask> renames)
+                           final Collection<TransformTask> renames,
+                           final Map<ActionEnumeration, Collection<TransformTask>> changes)
+                                         throws Exception
   {
+    TransformTask currentTask = null;
+    try
+    {
+      for(final TransformTask transformTask : renames)
+      {
+        currentTask = transformTask;
+        if(transformTask.isEnabled())
+        {
+          TClassifier renamed = (TClassifier)transformTask.getUpdateTask().getPrimaryBean();
+          FacilityObject classifierFO = m_facility.findObject(new URI(renamed.getId()), false);
+          facilityUpdater.interpretUpdateClassifier(transaction, renamed,
+                                                    transaction.getTransactionObject(classifierFO));
+          for(ActionEnumeration action : new ActionEnumeration[] { ActionEnumeration.s_ADD, ActionEnumeration.s_DELETE })
+            for(TransformTask task : changes.getOrDefault(action, new ArrayList<TransformTask>()))
+              if(renamed.getId().equals(((TClassifier)task.getUpdateTask().getPrimaryBean()).getId()))
+                task.setEnabled(false);
+        }
+      }
+    }
+    catch(Exception e)
+    {
+      m_failedTask = currentTask;
+      throw e;
+    }
   }
   
   private ModelerContext m_context;
