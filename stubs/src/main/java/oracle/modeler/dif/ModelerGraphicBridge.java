@@ -1,12 +1,12 @@
 // Stand-in for the host IDE's ModelerGraphicBridge: a diagram's bridge between its shapes and the
 // model. It does the host's part of what a user does on the diagram: add a shape from the palette,
 // draw a link, show shapes for element references, move shapes onto a container, drag shapes, drop
-// a transferable and delete shapes. Each new shape gets its graphic from its config's graphic
-// bridge (sized, with the config's overlay icon), its element from the config's
-// SemanticModelCreator (or the given reference), then its element reference and its mediator's
-// update. After a committed change of the model (held until the user's action is done), each
-// shape that shows a changed element, or one its mediator registered interest in, gets its
-// mediator's update.
+// a transferable and delete shapes (with the links attached to them). Each new shape gets its
+// graphic from its config's graphic bridge (sized, with the config's overlay icon), its element
+// from the config's SemanticModelCreator (or the given reference), then its element reference and
+// its mediator's update. After a committed change of the model (held until the user's action is
+// done), each shape that shows a changed element, or one its mediator registered interest in,
+// gets its mediator's update; the shapes of deleted elements then leave the diagram.
 package oracle.modeler.dif;
 
 import ilog.views.IlvGraphic;
@@ -138,14 +138,18 @@ public class ModelerGraphicBridge {
 
     /**
      * Shows each referenced element in the container, at the point, with the shape config whose id
-     * is the reference's type ("domain:Type"); references of no node config are left out. During a
-     * move, a moving shape of the same reference is moved into the container instead.
+     * is the reference's type ("domain:Type"); the element of a link config is drawn on the diagram
+     * between the shapes of its ends (not where an end has none), references of no shape config
+     * are left out. During a move, a moving shape of the same reference is moved into the
+     * container instead.
      */
     public void addNodes(IlvGraphic container, IlvPoint point, ElementReference[] refs) {
         for (ElementReference ref : refs) {
             String id = ref.getId();
             int type = id.indexOf(':', id.indexOf(':') + 1);
             ModelerConfig config = m_configManager.getConfig(id.substring(0, type));
+            if (config != null && config.getExtension(EdgeGraphicBridge.class) != null)
+                addLink(config, ref);
             if (config == null || config.getExtension(NodeGraphicBridge.class) == null)
                 continue;
             IlvGraphic graphic = moving(id);
@@ -160,6 +164,29 @@ public class ModelerGraphicBridge {
             graphic = placeNode(config, (IlvManager) container, point);
             show(config, graphic, container, ref, DIAGRAM_ADD);
         }
+    }
+
+    private void addLink(ModelerConfig config, ElementReference ref) {
+        ElementReference[] ends = config.getExtension(EndFinder.class).findEnds(m_context, ref);
+        IlvGraphic from = ends == null ? null : shapeOf(ends[0]);
+        IlvGraphic to = ends == null ? null : shapeOf(ends[1]);
+        if (from == null || to == null)
+            return;
+        IlvManager manager = m_context.getExtension(IlvManager.class);
+        IlvLinkImage link = config.getExtension(EdgeGraphicBridge.class).createGraphic(from, to);
+        manager.addObject(link, true);
+        show(config, link, manager, ref, DIAGRAM_ADD);
+    }
+
+    /** The first shape on the diagram that shows the referenced element, or null. */
+    private IlvGraphic shapeOf(ElementReference ref) {
+        List<IlvGraphic> shapes = new ArrayList<IlvGraphic>();
+        collect(m_context.getExtension(IlvManager.class), shapes);
+        for (IlvGraphic shape : shapes) {
+            if (uuid(ElementReferenceManager.getElementReference(shape)).equals(uuid(ref)))
+                return shape;
+        }
+        return null;
     }
 
     private IlvGraphic moving(String refId) {
@@ -249,16 +276,30 @@ public class ModelerGraphicBridge {
     }
 
     /**
-     * The user deletes shapes: the SemanticDeleteHandler of the first shape's config deletes their
-     * elements, then the shapes leave the diagram.
+     * The user deletes shapes: each link attached to one of them is deleted first by the
+     * SemanticDeleteHandler of its config; then the SemanticDeleteHandler of the first shape's
+     * config deletes their elements. The shapes of deleted elements leave the diagram with the
+     * mediation; then the links and shapes still there leave it.
      */
     public void delete(IlvGraphic... shapes) throws Exception {
+        List<IlvGraphic> selected = Arrays.asList(shapes);
+        List<IlvGraphic> links = new ArrayList<IlvGraphic>();
+        collect(m_context.getExtension(IlvManager.class), links);
+        links.removeIf(g -> !(g instanceof IlvLinkImage) || selected.contains(g) ||
+                            !selected.contains(((IlvLinkImage) g).getFrom()) &&
+                            !selected.contains(((IlvLinkImage) g).getTo()));
         held(() -> {
+            for (IlvGraphic link : links)
+                ModelerConfig.getConfig(link).getExtension(SemanticDeleteHandler.class)
+                    .delete(m_context, new IlvGraphic[] { link });
             ModelerConfig.getConfig(shapes[0]).getExtension(SemanticDeleteHandler.class).delete(m_context, shapes);
-            for (IlvGraphic shape : shapes)
-                ((IlvManager) shape.getGraphicBag()).removeObject(shape, true);
             return null;
         });
+        links.addAll(selected);
+        for (IlvGraphic shape : links) {
+            if (shape.getGraphicBag() != null)
+                ((IlvManager) shape.getGraphicBag()).removeObject(shape, true);
+        }
     }
 
     /** A new shape of the config at the point, of its default size, in the container. */
@@ -333,7 +374,10 @@ public class ModelerGraphicBridge {
         return false;
     }
 
-    /** Sends the held changes to the mediators of the shapes they concern. */
+    /**
+     * Sends the held changes to the mediators of the shapes they concern; then the shapes of
+     * deleted elements leave the diagram.
+     */
     private void tell() {
         Set<String> changed = m_changed;
         Set<String> deleted = m_deleted;
@@ -341,6 +385,7 @@ public class ModelerGraphicBridge {
         m_deleted = null;
         List<IlvGraphic> shapes = new ArrayList<IlvGraphic>();
         collect(m_context.getExtension(IlvManager.class), shapes);
+        List<IlvGraphic> gone = new ArrayList<IlvGraphic>();
         for (IlvGraphic shape : shapes) {
             String uuid = uuid(ElementReferenceManager.getElementReference(shape));
             MediationEventKind kind = deleted.contains(uuid) ? MediationManager.SEMANTIC_DELETE
@@ -356,6 +401,12 @@ public class ModelerGraphicBridge {
             if (kind != null && shape.getGraphicBag() != null)
                 ModelerConfig.getConfig(shape).getExtension(Mediator.class)
                     .updateGraphic(m_context, new MediationEvent(kind), shape);
+            if (kind == MediationManager.SEMANTIC_DELETE)
+                gone.add(shape);
+        }
+        for (IlvGraphic shape : gone) {
+            if (shape.getGraphicBag() != null)
+                ((IlvManager) shape.getGraphicBag()).removeObject(shape, true);
         }
     }
 

@@ -95,7 +95,7 @@ public class ExtendConfig extends UCSimpleRelationshipEdgeConfig
     }
     
     /**
-     * Creates an Extend that already points at one of the origin use case's extension points.
+     * Creates an Extend that already points at one of the extended use case's extension points.
      */
     private static class ExtendModelCreator extends SimpleRelationshipEdgeSemanticModelCreator
     {
@@ -111,9 +111,9 @@ public class ExtendConfig extends UCSimpleRelationshipEdgeConfig
             // The base creator builds the edge first, so its extension location list exists before
             // it is filled.
             TransactionObject edge = super.createEdge(context, t, edgeTarget, origin);
-            // default extension location to the first extension point
-            ListSet<TransactionObject> points = (ListSet)origin.get(UseCase.EXTENSION_POINT);
-            // The origin use case must own at least one extension point, since index 0 is read
+            // default extension location to the first extension point of the extended case
+            ListSet<TransactionObject> points = (ListSet)edgeTarget.get(UseCase.EXTENSION_POINT);
+            // The extended use case must own at least one extension point, since index 0 is read
             // without a size check.
             TransactionObject point = points.get(0);
             ListSet<TransactionObject> locations = (ListSet)edge.get(Extend.EXTENSION_LOCATION);

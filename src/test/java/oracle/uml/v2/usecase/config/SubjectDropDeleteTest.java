@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ilog.views.IlvGraphic;
 import ilog.views.IlvGraphicEnumeration;
+import ilog.views.IlvLinkImage;
 import ilog.views.IlvManager;
 import ilog.views.IlvPoint;
 
@@ -100,6 +101,13 @@ class SubjectDropDeleteTest extends DiagramTestBase {
         IlvGraphic dropped = shapes(m_diagram).get(3);
         assertTrue(SubjectConfig.isSubject(dropped));
         assertEquals(element(subject1), element(dropped));
+
+        IlvGraphic actor = add("uml:Actor", 10);
+        IlvGraphic communicate = m_bridge.addLink("uml_uc:Communicate", actor, useCase2);
+        m_bridge.drop(m_diagram, new IlvPoint(10, 300), navigatorNode(element(communicate)));
+        IlvLinkImage link = (IlvLinkImage) shapes(m_diagram).get(6);
+        assertEquals(element(communicate), element(link));
+        assertEquals(List.of(actor, useCase2), List.of(link.getFrom(), link.getTo()));
     }
 
     @Test
@@ -116,13 +124,19 @@ class SubjectDropDeleteTest extends DiagramTestBase {
     }
 
     @Test
-    void deleteOnDiagramDeletesElement() throws Exception {
+    void deleteOnDiagramDeletesElementAndItsLinks() throws Exception {
         openDiagram();
         IlvGraphic actor = add("uml:Actor", 10);
+        IlvGraphic useCase1 = add("uml:UseCase", 100);
+        IlvGraphic useCase2 = add("uml:UseCase", 200);
         FacilityObject fo = element(actor);
+        FacilityObject association = element(m_bridge.addLink("uml_uc:Communicate", actor, useCase1));
+        m_bridge.addLink("uml_uc:Communicate", actor, useCase2);
 
         m_bridge.delete(actor);
-        assertNull(m_context.getExtension(Facility.class).findObject(fo.get(MOFObject.UUID), false));
-        assertEquals(List.of(), shapes(m_diagram));
+        Facility facility = m_context.getExtension(Facility.class);
+        assertNull(facility.findObject(fo.get(MOFObject.UUID), false));
+        assertNull(facility.findObject(association.get(MOFObject.UUID), false));
+        assertEquals(List.of(useCase1, useCase2), shapes(m_diagram));
     }
 }

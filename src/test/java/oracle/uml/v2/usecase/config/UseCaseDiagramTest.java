@@ -110,7 +110,7 @@ class UseCaseDiagramTest extends DiagramTestBase {
 
         assertEquals(uc2, element(extend).get(Extend.EXTENSION));
         assertEquals(uc1, element(extend).get(Extend.EXTENDED_CASE));
-        assertEquals(uc2.get(UseCase.EXTENSION_POINT).get(0), element(extend).get(Extend.EXTENSION_LOCATION).get(0));
+        assertEquals(uc1.get(UseCase.EXTENSION_POINT).get(0), element(extend).get(Extend.EXTENSION_LOCATION).get(0));
         assertEquals(List.of(uc2, uc1), ends(extend));
         assertEquals("UseCase2 Extends UseCase1", label(extend));
     }

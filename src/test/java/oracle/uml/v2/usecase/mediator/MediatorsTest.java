@@ -2,6 +2,7 @@ package oracle.uml.v2.usecase.mediator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ilog.views.IlvGraphic;
@@ -100,5 +101,6 @@ class MediatorsTest extends DiagramTestBase {
 
         change(t -> t.getTransactionObject(element(extend)).delete());
         assertTrue(include.isVisible());
+        assertNull(extend.getGraphicBag());
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the host IDE's MGMediator: the mediator of a node shape. An update sets the shape's
-// "name", "stereotype" and "package" labels from getName, getStereotype and getPackage.
+// "name", "stereotype" and "package" labels from getName, getStereotype and getPackage; the shape
+// of a deleted element gets none.
 package oracle.modeler.uml.config;
 
 import ilog.views.IlvGrapher;
@@ -39,6 +40,8 @@ public class MGMediator implements Mediator {
 
     public void updateGraphic(ModelerContext context, MediationEvent event, IlvGraphic graphic) {
         Object element = ElementReferenceManager.getElementReference(graphic).get(context.getIdeContext());
+        if (element == null)
+            return; // deleted: its shape leaves the diagram
         try {
             updateGraphic(context, event, graphic, element);
         } catch (Exception e) {
