@@ -6,7 +6,8 @@
 // from the config's SemanticModelCreator (or the given reference), then its element reference and
 // its mediator's update. After a committed change of the model (held until the user's action is
 // done), each shape that shows a changed element, or one its mediator registered interest in,
-// gets its mediator's update; the shapes of deleted elements then leave the diagram.
+// gets its mediator's update; the shapes of deleted elements then leave the diagram. After each
+// mediator's update, the config's GraphicPropertyUpdater shows or hides the shape's labels.
 package oracle.modeler.dif;
 
 import ilog.views.IlvGraphic;
@@ -46,6 +47,7 @@ import oracle.modeler.mediation.Mediator;
 import oracle.modeler.ref.ElementReference;
 import oracle.modeler.ref.ElementReferenceManager;
 import oracle.modeler.shape.config.CreateContext;
+import oracle.modeler.shape.config.GraphicPropertyUpdater;
 import oracle.modeler.shape.config.LinkEndAcceptor;
 import oracle.modeler.shape.config.NodeAcceptor;
 import oracle.modeler.shape.config.NodeDefaultSizeSpecifier;
@@ -326,9 +328,16 @@ public class ModelerGraphicBridge {
     private void show(ModelerConfig config, IlvGraphic graphic, IlvGraphic parent, ElementReference ref,
                       MediationEventKind kind) {
         ElementReferenceManager.setElementReference(graphic, ref);
-        Mediator mediator = config.getExtension(Mediator.class);
-        mediator.attachModel(m_context, parent, graphic);
-        mediator.updateGraphic(m_context, new MediationEvent(kind), graphic);
+        config.getExtension(Mediator.class).attachModel(m_context, parent, graphic);
+        update(config, graphic, kind);
+    }
+
+    /** The mediator's update of the shape, then the property updater's. */
+    private void update(ModelerConfig config, IlvGraphic graphic, MediationEventKind kind) {
+        config.getExtension(Mediator.class).updateGraphic(m_context, new MediationEvent(kind), graphic);
+        GraphicPropertyUpdater updater = config.getExtension(GraphicPropertyUpdater.class);
+        if (updater != null)
+            updater.updateGraphic(graphic);
     }
 
     /** The element's shapes get an event of the kind when one of the referenced elements changes. */
@@ -399,8 +408,7 @@ public class ModelerGraphicBridge {
             }
             // A shape an earlier update took away is left out.
             if (kind != null && shape.getGraphicBag() != null)
-                ModelerConfig.getConfig(shape).getExtension(Mediator.class)
-                    .updateGraphic(m_context, new MediationEvent(kind), shape);
+                update(ModelerConfig.getConfig(shape), shape, kind);
             if (kind == MediationManager.SEMANTIC_DELETE)
                 gone.add(shape);
         }

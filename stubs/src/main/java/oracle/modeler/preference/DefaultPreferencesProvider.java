@@ -5,10 +5,18 @@ package oracle.modeler.preference;
 import oracle.diagram.framework.preference.PreferenceDefinition;
 
 public class DefaultPreferencesProvider implements PreferencesProvider {
+    private final String m_itemPath;
+
     public DefaultPreferencesProvider(String itemPath, PreferenceDefinition[] definitions) {
+        m_itemPath = itemPath;
     }
 
     public DefaultPreferencesProvider(String itemPath, PreferenceDefinition[] definitions,
                                       PreferenceType[] types) {
+        m_itemPath = itemPath;
+    }
+
+    public String getItemPath() {
+        return m_itemPath;
     }
 }

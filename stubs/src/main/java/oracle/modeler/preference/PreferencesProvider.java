@@ -3,4 +3,6 @@
 package oracle.modeler.preference;
 
 public interface PreferencesProvider {
+    /** The settings key of the item, which names its preference store. */
+    String getItemPath();
 }

@@ -2,7 +2,11 @@ package oracle.uml.v2.usecase.preference;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ilog.views.IlvGraphicBag;
+import ilog.views.IlvPoint;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -18,10 +22,11 @@ import oracle.diagram.framework.preference.PreferenceStore;
 import oracle.ide.Ide;
 import oracle.modeler.preference.BasePreferences;
 import oracle.modeler.uml.preference.UMLPreferences;
+import oracle.uml.v2.usecase.config.DiagramTestBase;
 
 import org.junit.jupiter.api.Test;
 
-class PreferencesTest {
+class PreferencesTest extends DiagramTestBase {
 
     @Test
     void startWritesTheGroupDefaults() {
@@ -40,7 +45,7 @@ class PreferencesTest {
 
     @Test
     void pagesCarryChangesBackToTheStore() throws Exception {
-        Ide.startup();
+        openDiagram();
         SwingUtilities.invokeAndWait(() -> {
             try {
                 JDialog actor = Ide.showPreferencePage("uml-actor");
@@ -67,6 +72,9 @@ class PreferencesTest {
                 throw new RuntimeException(e);
             }
         });
+        IlvGraphicBag actor = (IlvGraphicBag) m_bridge.addShape("uml:Actor", m_diagram, new IlvPoint(10, 10));
+        assertFalse(actor.getObject("package").isVisible());
+        assertFalse(actor.getObject("stereotype").isVisible());
     }
 
     private static <T> T find(Component c, Class<T> type, String name) {
