@@ -81,20 +81,20 @@ class XhtmlPagesTest {
             names.add((String) a.getValue(IdeAction.NAME));
         assertEquals(List.of("Export To XHTML...", "Import from XHTML..."), names);
 
-        assertEquals("[ADDED shop.Customer, ADDED shop.Order, ADDED shop.Pay, ADDED shop.Shop]",
+        assertEquals("[ADDED shop.Customer, ADDED shop.Pay, ADDED shop.Place Order, ADDED shop.Shop]",
                      export("Cancel").toString());
         assertFalse(Files.exists(dir.resolve("pages/shop")));
 
         export("OK");
-        Document order = page("Order.xhtml_usc");
-        assertEquals(uuid("shop.Order"), guid(order));
+        Document order = page("Place Order.xhtml_usc");
+        assertEquals(uuid("shop.Place Order"), guid(order));
         assertEquals(List.of("Pay.xhtml_usc"), links(order, "usecase_includes"));
         assertEquals(List.of("Customer.xhtml_act"), links(order, "usecase_communicates"));
         assertEquals(List.of("Shop.xhtml_sub"), links(order, "usecase_scope"));
-        assertEquals(List.of("Order.xhtml_usc"), links(page("Pay.xhtml_usc"), "usecase_extends"));
+        assertEquals(List.of("Place Order.xhtml_usc"), links(page("Pay.xhtml_usc"), "usecase_extends"));
         assertEquals(uuid("shop.Customer"), guid(page("Customer.xhtml_act")));
         assertEquals(List.of("Shop.xhtml_sub"), links(page("Customer.xhtml_act"), "usecase_scope"));
-        assertEquals(List.of("Customer.xhtml_act", "Order.xhtml_usc"),
+        assertEquals(List.of("Customer.xhtml_act", "Place Order.xhtml_usc"),
                      new ArrayList<String>(new TreeSet<String>(links(page("Shop.xhtml_sub"), "usecase_scope_of"))));
 
         // Not offered on a diagram of another type, though the same handlers are installed there.
@@ -117,44 +117,44 @@ class XhtmlPagesTest {
         Transaction t = facility.startTransaction();
         t.getTransactionObject(find("shop.Pay")).set(NamedElement.NAME, "Payment");
         add(t.getTransactionObject(find("shop")), UCFacilityFacade.createActor(t, null), "Clerk");
-        ListSet<?> includes = (ListSet<?>) t.getTransactionObject(find("shop.Order")).get(UseCase.INCLUDE);
+        ListSet<?> includes = (ListSet<?>) t.getTransactionObject(find("shop.Place Order")).get(UseCase.INCLUDE);
         ((TransactionObject) includes.get(0)).delete();
         t.commit();
 
-        assertEquals("[ADDED shop.Clerk, ADDED shop.Payment, CHANGED shop.Order, DELETED shop.Pay, RENAMED shop.Payment]",
+        assertEquals("[ADDED shop.Clerk, ADDED shop.Payment, CHANGED shop.Place Order, DELETED shop.Pay, RENAMED shop.Payment]",
                      export("OK").toString());
         assertFalse(Files.exists(dir.resolve("pages/shop/Pay.xhtml_usc")));
         assertEquals(uuid("shop.Payment"), guid(page("Payment.xhtml_usc")));
         assertEquals(uuid("shop.Clerk"), guid(page("Clerk.xhtml_act")));
-        assertEquals(List.of(), links(page("Order.xhtml_usc"), "usecase_includes"));
-        assertEquals(List.of("Order.xhtml_usc"), links(page("Payment.xhtml_usc"), "usecase_extends"));
+        assertEquals(List.of(), links(page("Place Order.xhtml_usc"), "usecase_includes"));
+        assertEquals(List.of("Place Order.xhtml_usc"), links(page("Payment.xhtml_usc"), "usecase_extends"));
     }
 
     @Test
     void importBuildsTheModelFromHandWrittenPages() throws Exception {
         openProject();
         write("Customer.xhtml_act", "Actor.xhtml_act", 1);
-        write("Order.xhtml_usc", "FullyDressed.xhtml_usc", 2, "usecase_includes", "Pay.xhtml_usc",
+        write("Place Order.xhtml_usc", "FullyDressed.xhtml_usc", 2, "usecase_includes", "Pay.xhtml_usc",
               "usecase_includes", "Gone.xhtml_usc", "usecase_communicates", "Customer.xhtml_act");
-        write("Pay.xhtml_usc", "Casual.xhtml_usc", 3, "usecase_extends", "Order.xhtml_usc");
-        write("Shop.xhtml_sub", "SystemBoundary.xhtml_sub", 4, "usecase_scope_of", "Order.xhtml_usc");
+        write("Pay.xhtml_usc", "Casual.xhtml_usc", 3, "usecase_extends", "Place Order.xhtml_usc");
+        write("Shop.xhtml_sub", "SystemBoundary.xhtml_sub", 4, "usecase_scope_of", "Place Order.xhtml_usc");
 
-        assertEquals("[ADDED shop.Customer, ADDED shop.Order, ADDED shop.Pay, ADDED shop.Shop]",
+        assertEquals("[ADDED shop.Customer, ADDED shop.Pay, ADDED shop.Place Order, ADDED shop.Shop]",
                      run(Commands.CMD_CONVERT_TO_FACILITY, "Importing Model", "OK", null).toString());
-        assertEquals("urn:uuid:" + GUID + 2, uuid("shop.Order"));
+        assertEquals("urn:uuid:" + GUID + 2, uuid("shop.Place Order"));
         assertEquals("urn:uuid:" + GUID + 4, uuid("shop.Shop"));
         assertTrue(UCFacilityFacade.hasComment(find("shop.Shop"), "uml_uc:Subject"));
-        assertEquals(List.of(find("shop.Order")), UCFacilityFacade.getScopeOf(find("shop.Shop")));
+        assertEquals(List.of(find("shop.Place Order")), UCFacilityFacade.getScopeOf(find("shop.Shop")));
 
         // The model exports to the same links, less the one to the missing page.
-        for (String name : new String[] { "Customer.xhtml_act", "Order.xhtml_usc", "Pay.xhtml_usc", "Shop.xhtml_sub" })
+        for (String name : new String[] { "Customer.xhtml_act", "Place Order.xhtml_usc", "Pay.xhtml_usc", "Shop.xhtml_sub" })
             Files.delete(dir.resolve("pages/shop/" + name));
         export("OK");
-        assertEquals(List.of("Pay.xhtml_usc"), links(page("Order.xhtml_usc"), "usecase_includes"));
-        assertEquals(List.of("Customer.xhtml_act"), links(page("Order.xhtml_usc"), "usecase_communicates"));
-        assertEquals(List.of("Shop.xhtml_sub"), links(page("Order.xhtml_usc"), "usecase_scope"));
-        assertEquals(List.of("Order.xhtml_usc"), links(page("Pay.xhtml_usc"), "usecase_extends"));
-        assertEquals(List.of("Order.xhtml_usc"), links(page("Shop.xhtml_sub"), "usecase_scope_of"));
+        assertEquals(List.of("Pay.xhtml_usc"), links(page("Place Order.xhtml_usc"), "usecase_includes"));
+        assertEquals(List.of("Customer.xhtml_act"), links(page("Place Order.xhtml_usc"), "usecase_communicates"));
+        assertEquals(List.of("Shop.xhtml_sub"), links(page("Place Order.xhtml_usc"), "usecase_scope"));
+        assertEquals(List.of("Place Order.xhtml_usc"), links(page("Pay.xhtml_usc"), "usecase_extends"));
+        assertEquals(List.of("Place Order.xhtml_usc"), links(page("Shop.xhtml_sub"), "usecase_scope_of"));
     }
 
     @Test
@@ -173,7 +173,7 @@ class XhtmlPagesTest {
     void anEditedPageReachesTheModelOnceTheEditsPause() throws Exception {
         openShop();
         export("OK");
-        XmlModel order = open("Order.xhtml_usc");
+        XmlModel order = open("Place Order.xhtml_usc");
         removeFirstLink(order, "usecase_includes");
         Thread.sleep(2000);
         removeFirstLink(order, "usecase_communicates");
@@ -208,7 +208,7 @@ class XhtmlPagesTest {
     }
 
     private ListSet<?> includes() {
-        return (ListSet<?>) find("shop.Order").get(UseCase.INCLUDE);
+        return (ListSet<?>) find("shop.Place Order").get(UseCase.INCLUDE);
     }
 
     /** Writes a page of the shop package from a shipped template, with its guid and links. */
@@ -235,7 +235,7 @@ class XhtmlPagesTest {
         Transaction t = facility.startTransaction();
         TransactionObject shop = (TransactionObject) NamespaceUtil.findOrCreateNamespace("shop", t);
         TransactionObject customer = add(shop, UCFacilityFacade.createActor(t, null), "Customer");
-        TransactionObject order = add(shop, UCFacilityFacade.createUseCase(t, null), "Order");
+        TransactionObject order = add(shop, UCFacilityFacade.createUseCase(t, null), "Place Order");
         TransactionObject pay = add(shop, UCFacilityFacade.createUseCase(t, null), "Pay");
         TransactionObject subject = add(shop, UCFacilityFacade.createSubject(t, null), "Shop");
         UCFacilityFacade.addComment(t, subject, "uml_uc:Subject");

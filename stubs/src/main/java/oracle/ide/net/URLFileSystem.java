@@ -5,8 +5,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URISyntaxException;
 import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
 import oracle.ide.model.Node;
@@ -16,13 +17,17 @@ public final class URLFileSystem {
     private URLFileSystem() {
     }
 
-    /** The local path of a file: URL. */
+    /**
+     * The local path of a file: URL, its escapes decoded: ".../Borrow%20Book.xhtml_usc" and
+     * ".../Borrow Book.xhtml_usc" name the same file.
+     */
     public static String toPath(URL url) {
-        try {
-            return new File(url.toURI()).getPath();
-        } catch (URISyntaxException e) {
-            throw new IllegalArgumentException(url.toString(), e);
-        }
+        return new File(decode(url.getPath())).getPath();
+    }
+
+    /** The path with its %XX escapes decoded (a "+" stays as it is). */
+    static String decode(String path) {
+        return URLDecoder.decode(path.replace("+", "%2B"), StandardCharsets.UTF_8);
     }
 
     private static File file(URL url) {
@@ -98,7 +103,7 @@ public final class URLFileSystem {
     }
 
     private static String fileName(URL url) {
-        String path = url.getPath();
+        String path = decode(url.getPath());
         return path.substring(path.lastIndexOf('/') + 1);
     }
 

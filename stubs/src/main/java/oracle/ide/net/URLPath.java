@@ -32,16 +32,18 @@ public class URLPath {
     }
 
     /**
-     * The URL's path relative to the first entry holding it (a folder's without its closing
-     * slash), or null when none does.
+     * The URL's decoded path relative to the first entry holding it (a folder's without its
+     * closing slash), or null when none does.
      */
     public String toRelativePath(URL url) {
-        String s = url.toString();
-        for (URL entry : m_entries)
-            if (s.startsWith(entry.toString())) {
-                String path = s.substring(entry.toString().length());
+        String s = URLFileSystem.decode(url.getPath());
+        for (URL entry : m_entries) {
+            String folder = URLFileSystem.decode(entry.getPath());
+            if (s.startsWith(folder)) {
+                String path = s.substring(folder.length());
                 return path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
             }
+        }
         return null;
     }
 

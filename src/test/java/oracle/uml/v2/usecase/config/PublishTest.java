@@ -31,9 +31,9 @@ class PublishTest {
         Ide.startup();
         Files.writeString(dir.resolve("shop.jpr"),
                           "oracle.bm.commonIde.data.project.ModelerProjectSettings/modelersContentSet=pages\n");
-        write("Customer.xhtml_act", "Actor.xhtml_act", "usecase_scope", "Shop.xhtml_sub");
+        write("Customer.xhtml_act", "Actor.xhtml_act", "usecase_scope", "Web Shop.xhtml_sub");
         write("Order.xhtml_usc", "FullyDressed.xhtml_usc", "usecase_includes", "Pay.xhtml_usc");
-        write("Shop.xhtml_sub", "SystemBoundary.xhtml_sub", "usecase_scope_of", "Order.xhtml_usc",
+        write("Web Shop.xhtml_sub", "SystemBoundary.xhtml_sub", "usecase_scope_of", "Order.xhtml_usc",
               "usecase_scope_of", "Customer.xhtml_act");
         Context context = Context.newIdeContext(Ide.openProject(dir.resolve("shop.jpr").toUri().toURL()));
         context.setNode(NodeFactory.findOrCreate(dir.resolve("shop/shop.usecase_diagram").toUri().toURL()));
@@ -46,11 +46,11 @@ class PublishTest {
                       item.getRelativeURL());
         items.sort(null);
         assertEquals(List.of("All Actors|Customer|shop|shop/Customer.xhtml_act.html",
-                             "All Subjects|Shop|shop|shop/Shop.xhtml_sub.html",
+                             "All Subjects|Web Shop|shop|shop/Web Shop.xhtml_sub.html",
                              "All Use Cases|Order|shop|shop/Order.xhtml_usc.html"), items);
-        String shop = Files.readString(dir.resolve("out/shop/Shop.xhtml_sub.html"), StandardCharsets.UTF_8);
-        assertTrue(shop.contains("<TITLE>Shop</TITLE>"), shop);
-        assertTrue(shop.contains("shop\n</FONT>\n<BR>\nSubject Shop</H2>"), shop);
+        String shop = Files.readString(dir.resolve("out/shop/Web Shop.xhtml_sub.html"), StandardCharsets.UTF_8);
+        assertTrue(shop.contains("<TITLE>Web Shop</TITLE>"), shop);
+        assertTrue(shop.contains("shop\n</FONT>\n<BR>\nSubject Web Shop</H2>"), shop);
         assertTrue(shop.contains("<div class=\"UseCaseDocumentBlock\">\n\n    <h1>System Boundary</h1>"), shop);
         assertTrue(shop.contains("<a href=\"Customer.xhtml_act.html\">Kundé</a></p>" +
                                  "<p><a href=\"Order.xhtml_usc.html\">Kundé</a>"), shop);

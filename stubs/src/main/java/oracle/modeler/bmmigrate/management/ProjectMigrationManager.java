@@ -6,6 +6,7 @@ import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -42,17 +43,23 @@ public class ProjectMigrationManager extends MigrationManager {
         MigratablePath path = new MigratablePath(modelPath);
         path.setProperty(PROJECT_PROPERTY, project);
 
+        // Diagrams are matched to the files by decoded path: an escaped and a plain URL agree.
+        Map<String, Diagram> byPath = new HashMap<String, Diagram>();
+        for (Map.Entry<URL, Diagram> entry : diagrams.entrySet()) {
+            byPath.put(URLFileSystem.toPath(entry.getKey()), entry.getValue());
+        }
         List<URL> files = new ArrayList<URL>();
         if (modelPath.getFirstEntry() != null) {
-            addFiles(new File(modelPath.getFirstEntry().toURI()), files);
+            addFiles(new File(URLFileSystem.toPath(modelPath.getFirstEntry())), files);
         }
         for (URL url : files) {
-            if (diagrams.containsKey(url)) {
-                manager.migrateResource(new MigratableResource(path, url, diagrams.get(url)));
+            String file = URLFileSystem.toPath(url);
+            if (byPath.containsKey(file)) {
+                manager.migrateResource(new MigratableResource(path, url, byPath.get(file)));
             }
         }
         for (URL url : files) {
-            if (!diagrams.containsKey(url)) {
+            if (!byPath.containsKey(URLFileSystem.toPath(url))) {
                 manager.migrateResource(new MigratableResource(path, url, null));
             }
         }

@@ -48,12 +48,12 @@ class ModelMigrationTest {
     void pagesAndDiagramEdgesBecomeTheModel() throws Exception {
         Ide.startup();
         write("Customer.xhtml_act", "Actor.xhtml_act", 1);
-        write("Order.xhtml_usc", "FullyDressed.xhtml_usc", 2, "usecase_includes", "Pay.xhtml_usc",
+        write("Place Order.xhtml_usc", "FullyDressed.xhtml_usc", 2, "usecase_includes", "Pay.xhtml_usc",
               "usecase_includes", "Gone.xhtml_usc", "usecase_communicates", "Customer.xhtml_act",
               "class_specializes", "Base.xhtml_usc");
-        write("Pay.xhtml_usc", "Casual.xhtml_usc", 3, "usecase_extends", "Order.xhtml_usc");
-        write("Base.xhtml_usc", "Casual.xhtml_usc", 4, "class_specializes", "Order.xhtml_usc");
-        write("Shop.xhtml_sub", "SystemBoundary.xhtml_sub", 5, "usecase_scope_of", "Order.xhtml_usc");
+        write("Pay.xhtml_usc", "Casual.xhtml_usc", 3, "usecase_extends", "Place Order.xhtml_usc");
+        write("Base.xhtml_usc", "Casual.xhtml_usc", 4, "class_specializes", "Place Order.xhtml_usc");
+        write("Shop.xhtml_sub", "SystemBoundary.xhtml_sub", 5, "usecase_scope_of", "Place Order.xhtml_usc");
         Files.writeString(dir.resolve("shop.jpr"),
                           "oracle.bm.commonIde.data.project.ModelerProjectSettings/modelersContentSet=pages\n");
         Project project = Ide.openProject(dir.resolve("shop.jpr").toUri().toURL());
@@ -69,14 +69,14 @@ class ModelMigrationTest {
         edge(diagram, "uml_uc:Communicate", 2, customer, order);
         edge(diagram, "uml:Generalization", 3, order, base);
         edge(diagram, "uml:Generalization", 4, base, order);
-        Path diagramFile = Files.writeString(dir.resolve("pages/shop/shop.usecase_diagram"), "");
+        Path diagramFile = Files.writeString(dir.resolve("pages/shop/web shop.usecase_diagram"), "");
         Map<URL, Diagram> diagrams = new HashMap<URL, Diagram>();
-        diagrams.put(diagramFile.toUri().toURL(), diagram);
+        diagrams.put(new URL("file:" + diagramFile), diagram); // not escaped
 
         ProjectMigrationManager.migrate(project, diagrams);
 
         assertEquals("Customer", element(GUID + 1).get(NamedElement.NAME));
-        assertEquals("Order", element(GUID + 2).get(NamedElement.NAME));
+        assertEquals("Place Order", element(GUID + 2).get(NamedElement.NAME));
         assertEquals("Pay", element(GUID + 3).get(NamedElement.NAME));
         assertEquals("Base", element(GUID + 4).get(NamedElement.NAME));
         assertEquals("Shop", element(GUID + 5).get(NamedElement.NAME));
