@@ -1,5 +1,6 @@
-// Stand-in for the host IDE's NodeFactory: the cache of nodes by URL; XHTML use case pages get a
-// UmlNode, other files a plain Node.
+// Stand-in for the host IDE's NodeFactory: the cache of nodes by URL, keyed by the file's decoded
+// path (an escaped and a plain URL of a file find one node); XHTML use case pages get a UmlNode,
+// other files a plain Node.
 package oracle.ide.model;
 
 import java.net.URL;
@@ -17,7 +18,7 @@ public final class NodeFactory {
 
     /** The cached node of the URL, or null. */
     public static synchronized Node find(URL url) {
-        return s_nodes.get(url.toString());
+        return s_nodes.get(URLFileSystem.toPath(url));
     }
 
     public static synchronized Node findOrCreate(URL url) {
@@ -27,20 +28,20 @@ public final class NodeFactory {
             boolean page = ".xhtml_usc".equals(suffix) || ".xhtml_act".equals(suffix) ||
                 ".xhtml_sub".equals(suffix);
             node = page ? new UmlNode(url) : new Node(url);
-            s_nodes.put(url.toString(), node);
+            s_nodes.put(URLFileSystem.toPath(url), node);
         }
         return node;
     }
 
     static synchronized void recache(Node node, URL oldURL) {
-        if (s_nodes.get(oldURL.toString()) == node) {
-            s_nodes.remove(oldURL.toString());
-            s_nodes.put(node.getURL().toString(), node);
+        if (s_nodes.get(URLFileSystem.toPath(oldURL)) == node) {
+            s_nodes.remove(URLFileSystem.toPath(oldURL));
+            s_nodes.put(URLFileSystem.toPath(node.getURL()), node);
         }
     }
 
     public static synchronized Node uncache(URL url) {
-        return s_nodes.remove(url.toString());
+        return s_nodes.remove(URLFileSystem.toPath(url));
     }
 
     /** Drops the node; when told to close it, its listeners hear that it will close. */
