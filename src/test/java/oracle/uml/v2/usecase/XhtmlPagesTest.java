@@ -48,6 +48,9 @@ import oracle.uml.v2.metamodel.UseCase;
 import oracle.uml.v2.modeler.graphic.util.NamespaceUtil;
 import oracle.uml.v2.usecase.controller.Commands;
 import oracle.uml.v2.usecase.facility.UCFacilityFacade;
+import oracle.uml.v2.usecase.html.FacilityConverter;
+import oracle.uml.v2.usecase.html.bean.TUseCase;
+import oracle.uml.v2.usecase.html.xml.XHTMLObject;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -189,7 +192,11 @@ class XhtmlPagesTest {
         openShop();
         export("OK");
         XmlModel order = open("Place Order.xhtml_usc");
+        XmlModel pay = open("Pay.xhtml_usc");
         removeFirstLink(order, "usecase_includes");
+        pay.startTransaction("edit");
+        new XHTMLObject(pay.getDocument()).addReference("usecase_communicates", "Customer.xhtml_act", "Customer");
+        pay.commitTransaction();
         Thread.sleep(2000);
         removeFirstLink(order, "usecase_communicates");
         Thread.sleep(3000);
@@ -197,6 +204,10 @@ class XhtmlPagesTest {
         for (long end = System.currentTimeMillis() + 5000; !includes().isEmpty() && System.currentTimeMillis() < end;)
             Thread.sleep(100);
         assertTrue(includes().isEmpty());
+        assertNull(find("shop.Communication1"));
+        assertNotNull(find("shop.Customer"));
+        TUseCase payBean = (TUseCase) new FacilityConverter().convertClassifier(find("shop.Pay"), 2);
+        assertEquals("shop.Customer", payBean.getCommunicates()[0].getType().getFullName());
     }
 
     @Test
@@ -206,6 +217,8 @@ class XhtmlPagesTest {
         open("Customer.xhtml_act");
         NodeFactory.find(dir.resolve("pages/shop/Customer.xhtml_act").toUri().toURL()).delete();
         assertNull(find("shop.Customer"));
+        assertNull(find("shop.Communication1")); // its association went along
+        assertEquals("[CHANGED shop.Place Order, CHANGED shop.Shop]", export("OK").toString());
     }
 
     /** Opens a page in the host, after closing the copy the export worked on. */
@@ -222,8 +235,11 @@ class XhtmlPagesTest {
         page.commitTransaction();
     }
 
-    private ListSet<?> includes() {
-        return (ListSet<?>) find("shop.Place Order").get(UseCase.INCLUDE);
+    /** Place Order's includes, read on the event thread, where the two-way update changes the model. */
+    private ListSet<?> includes() throws Exception {
+        ListSet<?>[] includes = new ListSet<?>[1];
+        SwingUtilities.invokeAndWait(() -> includes[0] = (ListSet<?>) find("shop.Place Order").get(UseCase.INCLUDE));
+        return includes[0];
     }
 
     /** Writes a page of the shop package from a shipped template, with its guid and links. */

@@ -1,5 +1,6 @@
 // Stand-in for the host IDE's CMOFProperty: a property of a metaclass, single or many-valued,
-// with its opposite, the unions it subsets and, for a derived property, how it is computed.
+// with its opposite, the unions it subsets, whether it owns its values or its object needs them
+// and, for a derived property, how it is computed.
 package oracle.mof.cmof;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ public class CMOFProperty {
     private final List<CMOFProperty> m_subsettedBy = new ArrayList<CMOFProperty>();
     private Builder m_derivation;
     private boolean m_composite;
+    private boolean m_required;
 
     CMOFProperty(CMOFClass owner, String name, boolean many) {
         m_class = owner;
@@ -61,6 +63,16 @@ public class CMOFProperty {
 
     public boolean isComposite() {
         return m_composite;
+    }
+
+    /** Makes an object unable to stand without this property's values: deleting one deletes it. */
+    public CMOFProperty setRequired() {
+        m_required = true;
+        return this;
+    }
+
+    public boolean isRequired() {
+        return m_required;
     }
 
     public void setDerivation(Builder derivation) {

@@ -162,7 +162,10 @@ class TransactionImpl implements Transaction, QueryFacility {
         });
     }
 
-    /** Deletes the object and what it owns, and removes every reference to them. */
+    /**
+     * Deletes the object and what it owns, and removes every reference to them; an object that
+     * cannot stand without the deleted one (a required property's value) is deleted too.
+     */
     void delete(Instance object) {
         if (!m_repository.m_objects.containsKey(object.m_uuid))
             return;
@@ -172,11 +175,15 @@ class TransactionImpl implements Transaction, QueryFacility {
                     delete(owned);
             }
         }
+        List<Instance> dependents = new ArrayList<Instance>();
         for (Instance other : new ArrayList<Instance>(m_repository.m_objects.values())) {
             for (CMOFProperty p : new ArrayList<CMOFProperty>(other.m_values.keySet())) {
                 Object value = other.m_values.get(p);
-                if (value == object || value instanceof List && ((List<?>) value).contains(object))
+                if (value == object || value instanceof List && ((List<?>) value).contains(object)) {
+                    if (p.isRequired())
+                        dependents.add(other);
                     unlink(other, p, object);
+                }
             }
         }
         for (CMOFProperty p : new ArrayList<CMOFProperty>(object.m_values.keySet())) {
@@ -191,5 +198,7 @@ class TransactionImpl implements Transaction, QueryFacility {
         m_repository.m_objects.remove(key);
         m_deleted.add(object);
         m_undo.add(() -> m_repository.m_objects.put(key, object));
+        for (Instance dependent : dependents)
+            delete(dependent);
     }
 }

@@ -666,8 +666,8 @@ public class FacilityUpdater
 
 
   /**
-   * Resolves the other end only through its UUID. A missing UUID or an element that is not in the
-   * facility means no reference is added and null is returned.
+   * Resolves the other end through its UUID, or else by its full name, as the import does. An
+   * element that is found neither way means no reference is added and null is returned.
    */
   public FacilityObject interpretAddReference(Transaction t, TransactionObject context,
                                          TReference bean) throws Exception
@@ -678,6 +678,10 @@ public class FacilityUpdater
     if (otherEndUUID != null)
     {
       otherEnd = m_facility.findObject(otherEndUUID, false);
+    }
+    if (otherEnd == null)
+    {
+      otherEnd = UCFacilityFacade.findByName(m_facility, otherEndClassifier.getFullName());
     }
     if (otherEnd  != null)
     {

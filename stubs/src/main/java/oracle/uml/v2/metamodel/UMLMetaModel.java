@@ -1,6 +1,8 @@
 // Part of the stand-in model repository: loads the UML metamodel package (MOFHook calls it), with
 // the metaclasses the extension uses, their generalizations, properties, opposites and the unions
-// the properties subset. Its package is tagged org.omg.xmi.nsPrefix = uml.
+// the properties subset. Its package is tagged org.omg.xmi.nsPrefix = uml. A relationship cannot
+// stand without its ends (a generalization's general, an include's addition, an extend's extended
+// case, a property's type, an association's member ends): deleting one deletes it.
 package oracle.uml.v2.metamodel;
 
 import oracle.mof.cmof.CMOFClass;
@@ -44,7 +46,7 @@ public final class UMLMetaModel {
         CMOFClass generalization = uml.addClass("Generalization", element);
         CMOFProperty.opposites(classifier.addProperty("generalization", true).subsets(ownedElement),
                                generalization.addProperty("specific", false).subsets(owner));
-        generalization.addProperty("general", false);
+        generalization.addProperty("general", false).setRequired();
         classifier.addProperty("ownedUseCase", true).subsets(ownedMember);
 
         CMOFClass actor = uml.addClass("Actor", classifier);
@@ -54,12 +56,12 @@ public final class UMLMetaModel {
         CMOFProperty.opposites(useCase.addProperty("include", true).subsets(ownedMember),
                                include.addProperty("includingCase", false).subsets(namespace));
         CMOFProperty.opposites(useCase.addProperty("includedBy", true),
-                               include.addProperty("addition", false));
+                               include.addProperty("addition", false).setRequired());
         CMOFClass extend = uml.addClass("Extend", namedElement);
         CMOFProperty.opposites(useCase.addProperty("extend", true).subsets(ownedMember),
                                extend.addProperty("extension", false).subsets(namespace));
         CMOFProperty.opposites(useCase.addProperty("extendedBy", true),
-                               extend.addProperty("extendedCase", false));
+                               extend.addProperty("extendedCase", false).setRequired());
         CMOFClass extensionPoint = uml.addClass("ExtensionPoint", namedElement);
         CMOFProperty.opposites(useCase.addProperty("extensionPoint", true).subsets(ownedMember),
                                extensionPoint.addProperty("useCase", false).subsets(namespace));
@@ -67,12 +69,12 @@ public final class UMLMetaModel {
 
         CMOFClass property = uml.addClass("Property", namedElement);
         CMOFProperty.opposites(classifier.addProperty("typedElement", true),
-                               property.addProperty("type", false));
+                               property.addProperty("type", false).setRequired());
         CMOFClass cls = uml.addClass("Class", classifier);
         CMOFProperty.opposites(cls.addProperty("ownedAttribute", true).subsets(ownedMember),
                                property.addProperty("class", false).subsets(namespace));
         CMOFClass association = uml.addClass("Association", classifier);
-        CMOFProperty memberEnd = association.addProperty("memberEnd", true);
+        CMOFProperty memberEnd = association.addProperty("memberEnd", true).setRequired();
         CMOFProperty propertyAssociation = property.addProperty("association", false);
         CMOFProperty.opposites(memberEnd, propertyAssociation);
         CMOFProperty.opposites(association.addProperty("ownedEnd", true).subsets(memberEnd, ownedMember),
