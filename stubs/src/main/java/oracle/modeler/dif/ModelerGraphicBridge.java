@@ -278,10 +278,10 @@ public class ModelerGraphicBridge {
     }
 
     /**
-     * The user deletes shapes: each link attached to one of them is deleted first by the
-     * SemanticDeleteHandler of its config; then the SemanticDeleteHandler of the first shape's
-     * config deletes their elements. The shapes of deleted elements leave the diagram with the
-     * mediation; then the links and shapes still there leave it.
+     * The user deletes shapes: the SemanticDeleteHandler of the first shape's config deletes their
+     * elements (the model deletes the links' elements that cannot stand without them). The shapes
+     * of deleted elements leave the diagram with the mediation; then the shapes still there and
+     * the links attached to them leave it.
      */
     public void delete(IlvGraphic... shapes) throws Exception {
         List<IlvGraphic> selected = Arrays.asList(shapes);
@@ -291,9 +291,6 @@ public class ModelerGraphicBridge {
                             !selected.contains(((IlvLinkImage) g).getFrom()) &&
                             !selected.contains(((IlvLinkImage) g).getTo()));
         held(() -> {
-            for (IlvGraphic link : links)
-                ModelerConfig.getConfig(link).getExtension(SemanticDeleteHandler.class)
-                    .delete(m_context, new IlvGraphic[] { link });
             ModelerConfig.getConfig(shapes[0]).getExtension(SemanticDeleteHandler.class).delete(m_context, shapes);
             return null;
         });

@@ -177,14 +177,19 @@ class TransactionImpl implements Transaction, QueryFacility {
         }
         List<Instance> dependents = new ArrayList<Instance>();
         for (Instance other : new ArrayList<Instance>(m_repository.m_objects.values())) {
-            for (CMOFProperty p : new ArrayList<CMOFProperty>(other.m_values.keySet())) {
+            // All the properties holding the object are read first: unlinking one of them also
+            // unlinks its subsets and unions (an association's ownedEnd and memberEnd).
+            List<CMOFProperty> holding = new ArrayList<CMOFProperty>();
+            for (CMOFProperty p : other.m_values.keySet()) {
                 Object value = other.m_values.get(p);
                 if (value == object || value instanceof List && ((List<?>) value).contains(object)) {
+                    holding.add(p);
                     if (p.isRequired())
                         dependents.add(other);
-                    unlink(other, p, object);
                 }
             }
+            for (CMOFProperty p : holding)
+                unlink(other, p, object);
         }
         for (CMOFProperty p : new ArrayList<CMOFProperty>(object.m_values.keySet())) {
             Object value = object.m_values.get(p);

@@ -115,12 +115,19 @@ class SubjectDropDeleteTest extends DiagramTestBase {
         openDiagram();
         IlvGraphic subject = add("uml_uc:SystemBoundary", 300);
         IlvGraphic useCase = m_bridge.addShape("uml:UseCase", subject, new IlvPoint(10, 10));
+        IlvGraphic actor = add("uml:Actor", 10);
+        IlvGraphic extending = add("uml:UseCase", 100);
         FacilityObject uc = element(useCase);
+        FacilityObject association = element(m_bridge.addLink("uml_uc:Communicate", actor, useCase));
+        FacilityObject extend = element(m_bridge.addLink("Extension", extending, useCase));
 
         m_bridge.delete(useCase);
         assertFalse(UCFacilityFacade.isSubjectOf(element(subject), uc));
-        assertEquals(uc, m_context.getExtension(Facility.class).findObject(uc.get(MOFObject.UUID), false));
+        Facility facility = m_context.getExtension(Facility.class);
+        for (FacilityObject kept : new FacilityObject[] { uc, association, extend })
+            assertEquals(kept, facility.findObject(kept.get(MOFObject.UUID), false));
         assertEquals(List.of(), shapes(subject));
+        assertEquals(List.of(subject, actor, extending), shapes(m_diagram));
     }
 
     @Test
@@ -130,13 +137,13 @@ class SubjectDropDeleteTest extends DiagramTestBase {
         IlvGraphic useCase1 = add("uml:UseCase", 100);
         IlvGraphic useCase2 = add("uml:UseCase", 200);
         FacilityObject fo = element(actor);
-        FacilityObject association = element(m_bridge.addLink("uml_uc:Communicate", actor, useCase1));
-        m_bridge.addLink("uml_uc:Communicate", actor, useCase2);
+        FacilityObject association1 = element(m_bridge.addLink("uml_uc:Communicate", actor, useCase1));
+        FacilityObject association2 = element(m_bridge.addLink("uml_uc:Communicate", actor, useCase2));
 
         m_bridge.delete(actor);
         Facility facility = m_context.getExtension(Facility.class);
-        assertNull(facility.findObject(fo.get(MOFObject.UUID), false));
-        assertNull(facility.findObject(association.get(MOFObject.UUID), false));
+        for (FacilityObject gone : new FacilityObject[] { fo, association1, association2 })
+            assertNull(facility.findObject(gone.get(MOFObject.UUID), false));
         assertEquals(List.of(useCase1, useCase2), shapes(m_diagram));
     }
 }
