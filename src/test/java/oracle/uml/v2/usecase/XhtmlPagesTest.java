@@ -139,7 +139,7 @@ class XhtmlPagesTest {
         openProject();
         TestPages.write(dir, "Customer.xhtml_act", "Actor.xhtml_act", null, "x"); // two pages with the template's "no id"
         write("Place Order.xhtml_usc", "FullyDressed.xhtml_usc", 2, "usecase_includes", "Pay.xhtml_usc",
-              "usecase_includes", "Gone.xhtml_usc", "usecase_communicates", "Customer.xhtml_act");
+              "usecase_includes", "Reserve%20Book.xhtml_usc", "usecase_communicates", "Customer.xhtml_act");
         write("Pay.xhtml_usc", "Casual.xhtml_usc", 3, "usecase_extends", "Place Order.xhtml_usc");
         TestPages.write(dir, "Shop.xhtml_sub", "SystemBoundary.xhtml_sub", null, "x", "usecase_scope_of",
                         "Place Order.xhtml_usc");
@@ -150,8 +150,8 @@ class XhtmlPagesTest {
         assertTrue(UCFacilityFacade.hasComment(find("shop.Shop"), "uml_uc:Subject"));
         assertEquals(List.of(find("shop.Place Order")), UCFacilityFacade.getScopeOf(find("shop.Shop")));
 
-        // The model exports to the same links, less the one to the missing page.
-        for (String name : new String[] { "Customer.xhtml_act", "Place Order.xhtml_usc", "Pay.xhtml_usc", "Shop.xhtml_sub" })
+        // The model exports to the same links, less the one to the missing page, kept or written anew.
+        for (String name : new String[] { "Customer.xhtml_act", "Pay.xhtml_usc", "Shop.xhtml_sub" })
             Files.delete(dir.resolve("pages/shop/" + name));
         export("OK");
         assertEquals(List.of("Pay.xhtml_usc"), links(page("Place Order.xhtml_usc"), "usecase_includes"));

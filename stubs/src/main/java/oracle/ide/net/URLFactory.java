@@ -17,10 +17,14 @@ public final class URLFactory {
         }
     }
 
-    /** The spec resolved against the base URL. */
+    /**
+     * The spec resolved against the base URL, its path in the plain, decoded form: "Borrow%20Book"
+     * and "Borrow Book" give equal URLs, as the other URL parts take them for one file.
+     */
     public static URL newURL(URL base, String spec) {
         try {
-            return new URL(base, spec);
+            URL url = new URL(base, spec);
+            return new URL(url.getProtocol(), url.getHost(), url.getPort(), URLFileSystem.decode(url.getPath()));
         } catch (MalformedURLException e) {
             return null;
         }
