@@ -115,23 +115,29 @@ class XhtmlPagesTest {
     }
 
     @Test
-    void secondExportFollowsARenameANewActorAndADroppedInclude() throws Exception {
+    void secondExportFollowsRenamesANewActorAndADroppedInclude() throws Exception {
         openShop();
         export("OK");
         Transaction t = facility.startTransaction();
         t.getTransactionObject(find("shop.Pay")).set(NamedElement.NAME, "Payment");
+        TransactionObject order = t.getTransactionObject(find("shop.Place Order"));
+        order.set(NamedElement.NAME, "Order");
         add(t.getTransactionObject(find("shop")), UCFacilityFacade.createActor(t, null), "Clerk");
-        ListSet<?> includes = (ListSet<?>) t.getTransactionObject(find("shop.Place Order")).get(UseCase.INCLUDE);
-        ((TransactionObject) includes.get(0)).delete();
+        ((TransactionObject) ((ListSet<?>) order.get(UseCase.INCLUDE)).get(0)).delete();
         t.commit();
 
-        assertEquals("[ADDED shop.Clerk, ADDED shop.Payment, CHANGED shop.Place Order, DELETED shop.Pay, RENAMED shop.Payment]",
-                     export("OK").toString());
+        assertEquals("[ADDED shop.Clerk, ADDED shop.Order, ADDED shop.Payment, CHANGED shop.Shop, DELETED shop.Pay, " +
+                     "DELETED shop.Place Order, RENAMED shop.Order, RENAMED shop.Payment]", export("OK").toString());
         assertFalse(Files.exists(dir.resolve("pages/shop/Pay.xhtml_usc")));
         assertEquals(uuid("shop.Payment"), guid(page("Payment.xhtml_usc")));
         assertEquals(uuid("shop.Clerk"), guid(page("Clerk.xhtml_act")));
-        assertEquals(List.of(), links(page("Place Order.xhtml_usc"), "usecase_includes"));
-        assertEquals(List.of("Place Order.xhtml_usc"), links(page("Payment.xhtml_usc"), "usecase_extends"));
+        // Each renamed page's links are exactly the model's, none to an old name.
+        assertEquals(List.of(), links(page("Order.xhtml_usc"), "usecase_includes"));
+        assertEquals(List.of("Customer.xhtml_act"), links(page("Order.xhtml_usc"), "usecase_communicates"));
+        assertEquals(List.of("Shop.xhtml_sub"), links(page("Order.xhtml_usc"), "usecase_scope"));
+        assertEquals(List.of("Order.xhtml_usc"), links(page("Payment.xhtml_usc"), "usecase_extends"));
+        assertEquals(List.of("Customer.xhtml_act", "Order.xhtml_usc"),
+                     new ArrayList<String>(new TreeSet<String>(links(page("Shop.xhtml_sub"), "usecase_scope_of"))));
     }
 
     @Test

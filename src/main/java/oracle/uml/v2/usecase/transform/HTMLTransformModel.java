@@ -23,7 +23,9 @@ import oracle.uml.v2.usecase.html.bean.TBean;
 import oracle.uml.v2.usecase.html.bean.TClassifier;
 import oracle.uml.v2.usecase.html.bean.TReference;
 import oracle.uml.v2.usecase.html.update.ActionEnumeration;
+import oracle.uml.v2.usecase.html.update.UpdateGroup;
 import oracle.uml.v2.usecase.html.update.UpdateTask;
+import oracle.uml.v2.usecase.html.update.Util;
 
 /**
  * Applies transform tasks to XHTML model files inside one transaction per file, then commits all
@@ -67,7 +69,7 @@ public class HTMLTransformModel implements TransformModel {
             Collection<TransformTask> renames =
                 changes.get(ActionEnumeration.s_RENAME);
             if (renames != null && renames.size() > 0) {
-                applyRename(xhtmlUpdater, renames);
+                applyRename(xhtmlUpdater, renames, changes);
             }
             Collection<TransformTask> additions =
                 changes.get(ActionEnumeration.s_ADD);
@@ -317,8 +319,14 @@ public class HTMLTransformModel implements TransformModel {
         }
     }
 
+    /**
+     * The page moves to the new name and its links become the model's, as applyUpdate updates a
+     * page. The add and delete rows that the comparison by name lists for that element are left
+     * out.
+     */
     private void applyRename(XHTMLUpdater xhtmlUpdater,
-                             Collection<TransformTask> renames) throws Exception {
+                             Collection<TransformTask> renames,
+                             Map<ActionEnumeration, Collection<TransformTask>> changes) throws Exception {
         TransformTask currentTask = null;
         try {
             for (TransformTask transformTask : renames) {
@@ -328,6 +336,30 @@ public class HTMLTransformModel implements TransformModel {
                     // commiting
                     UpdateTask renameTask = transformTask.getUpdateTask();
                     xhtmlUpdater.interpretRenameTask(renameTask);
+                    TClassifier renamed = (TClassifier)renameTask.getPrimaryBean();
+                    XmlModel xmlModel = xhtmlUpdater.getXmlModelForClassifier(renamed);
+                    if (xmlModel != null) {
+                        startTransaction(xmlModel, false);
+                        UpdateGroup group =
+                            Util.generateUpdates((TClassifier)renameTask.getSecondaryBean(), renamed);
+                        for (UpdateTask task : group != null ? group.getTaskList() : new UpdateTask[0]) {
+                            if (task.getPrimaryBean() instanceof TReference) {
+                                TReference reference = (TReference)task.getPrimaryBean();
+                                if (task.getAction() == ActionEnumeration.s_DELETE) {
+                                    xhtmlUpdater.interpretDeleteReference(xmlModel, renamed, reference);
+                                } else if (task.getAction() == ActionEnumeration.s_ADD) {
+                                    xhtmlUpdater.interpretAddReference(xmlModel, renamed, reference);
+                                }
+                            }
+                        }
+                    }
+                    for (ActionEnumeration action : new ActionEnumeration[] { ActionEnumeration.s_ADD, ActionEnumeration.s_DELETE }) {
+                        for (TransformTask task : changes.getOrDefault(action, new ArrayList<TransformTask>())) {
+                            if (renamed.getId().equals(((TClassifier)task.getUpdateTask().getPrimaryBean()).getId())) {
+                                task.setEnabled(false);
+                            }
+                        }
+                    }
                 }
             }
         } catch (Exception e) {

@@ -173,11 +173,8 @@ public class TransformDialog {
         im.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), nullAction);
         im.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, InputEvent.SHIFT_MASK), nullAction);
 
-        JPanel tablePanel = new JPanel(new BorderLayout());
-        tablePanel.add(m_table.getTableHeader(), BorderLayout.NORTH);
-        tablePanel.add(m_table, BorderLayout.CENTER);
         container.add(tableTitle, BorderLayout.NORTH);
-        container.add(tablePanel, BorderLayout.CENTER);
+        container.add(m_table, BorderLayout.CENTER);
         return container;
     }
 
