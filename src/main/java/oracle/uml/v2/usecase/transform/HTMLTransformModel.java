@@ -263,24 +263,8 @@ public class HTMLTransformModel implements TransformModel {
                         Collection<TransformTask> secondaryTasks =
                             transformTask.getSecondaryTasks();
                         for (TransformTask secondaryTask : secondaryTasks) {
-                            UpdateTask task = secondaryTask.getUpdateTask();
-                            TBean bean = task.getPrimaryBean();
-                            if (bean instanceof TReference) {
-                                TReference reference = (TReference)bean;
-                                // Only add and delete references are applied. Any other action on
-                                // a reference is ignored.
-                                ActionEnumeration action = task.getAction();
-                                if (action == ActionEnumeration.s_DELETE) {
-                                    htmlUpdater.interpretDeleteReference(xmlModel,
-                                                                         classifierToUpdate,
-                                                                         reference);
-                                } else if (action == ActionEnumeration.s_ADD) {
-                                    htmlUpdater.interpretAddReference(xmlModel,
-                                                                      classifierToUpdate,
-                                                                      reference);
-
-                                }
-                            }
+                            applyReferenceTask(htmlUpdater, xmlModel, classifierToUpdate,
+                                               secondaryTask.getUpdateTask());
                         }
                     }
                 }
@@ -288,6 +272,27 @@ public class HTMLTransformModel implements TransformModel {
         } catch (Exception e) {
             m_failedTask = currentTask;
             throw e;
+        }
+    }
+
+    private void applyReferenceTask(XHTMLUpdater htmlUpdater, XmlModel xmlModel,
+                                    TClassifier classifierToUpdate, UpdateTask task) throws Exception {
+        TBean bean = task.getPrimaryBean();
+        if (bean instanceof TReference) {
+            TReference reference = (TReference)bean;
+            // Only add and delete references are applied. Any other action on
+            // a reference is ignored.
+            ActionEnumeration action = task.getAction();
+            if (action == ActionEnumeration.s_DELETE) {
+                htmlUpdater.interpretDeleteReference(xmlModel,
+                                                     classifierToUpdate,
+                                                     reference);
+            } else if (action == ActionEnumeration.s_ADD) {
+                htmlUpdater.interpretAddReference(xmlModel,
+                                                  classifierToUpdate,
+                                                  reference);
+
+            }
         }
     }
 
@@ -343,14 +348,7 @@ public class HTMLTransformModel implements TransformModel {
                         UpdateGroup group =
                             Util.generateUpdates((TClassifier)renameTask.getSecondaryBean(), renamed);
                         for (UpdateTask task : group != null ? group.getTaskList() : new UpdateTask[0]) {
-                            if (task.getPrimaryBean() instanceof TReference) {
-                                TReference reference = (TReference)task.getPrimaryBean();
-                                if (task.getAction() == ActionEnumeration.s_DELETE) {
-                                    xhtmlUpdater.interpretDeleteReference(xmlModel, renamed, reference);
-                                } else if (task.getAction() == ActionEnumeration.s_ADD) {
-                                    xhtmlUpdater.interpretAddReference(xmlModel, renamed, reference);
-                                }
-                            }
+                            applyReferenceTask(xhtmlUpdater, xmlModel, renamed, task);
                         }
                     }
                     for (ActionEnumeration action : new ActionEnumeration[] { ActionEnumeration.s_ADD, ActionEnumeration.s_DELETE }) {
