@@ -1,7 +1,6 @@
 package oracle.uml.v2.usecase.transform;
 
 import java.net.URI;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -327,10 +326,7 @@ public class FacilityTransformModel implements TransformModel
           FacilityObject classifierFO = m_facility.findObject(new URI(renamed.getId()), false);
           facilityUpdater.interpretUpdateClassifier(transaction, renamed,
                                                     transaction.getTransactionObject(classifierFO));
-          for(ActionEnumeration action : new ActionEnumeration[] { ActionEnumeration.s_ADD, ActionEnumeration.s_DELETE })
-            for(TransformTask task : changes.getOrDefault(action, new ArrayList<TransformTask>()))
-              if(renamed.getId().equals(((TClassifier)task.getUpdateTask().getPrimaryBean()).getId()))
-                task.setEnabled(false);
+          TransformTask.disableAddAndDelete(changes, renamed.getId());
         }
       }
     }

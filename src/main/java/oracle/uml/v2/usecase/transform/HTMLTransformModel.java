@@ -351,13 +351,7 @@ public class HTMLTransformModel implements TransformModel {
                             applyReferenceTask(xhtmlUpdater, xmlModel, renamed, task);
                         }
                     }
-                    for (ActionEnumeration action : new ActionEnumeration[] { ActionEnumeration.s_ADD, ActionEnumeration.s_DELETE }) {
-                        for (TransformTask task : changes.getOrDefault(action, new ArrayList<TransformTask>())) {
-                            if (renamed.getId().equals(((TClassifier)task.getUpdateTask().getPrimaryBean()).getId())) {
-                                task.setEnabled(false);
-                            }
-                        }
-                    }
+                    TransformTask.disableAddAndDelete(changes, renamed.getId());
                 }
             }
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package oracle.uml.v2.usecase.transform;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 import oracle.uml.v2.usecase.html.bean.TActor;
 import oracle.uml.v2.usecase.html.bean.TBean;
@@ -136,5 +137,16 @@ public class TransformTask {
 
   public Collection<TransformTask> getSecondaryTasks() {
     return m_secondaryTasks;
+  }
+
+  /** Leaves out the add and delete rows of the classifier with the id (a renamed one). */
+  static void disableAddAndDelete(Map<ActionEnumeration, Collection<TransformTask>> changes, String id) {
+    for (ActionEnumeration action : new ActionEnumeration[] { ActionEnumeration.s_ADD, ActionEnumeration.s_DELETE }) {
+      for (TransformTask task : changes.getOrDefault(action, new ArrayList<TransformTask>())) {
+        if (id.equals(((TClassifier) task.getUpdateTask().getPrimaryBean()).getId())) {
+          task.setEnabled(false);
+        }
+      }
+    }
   }
 }
