@@ -113,11 +113,13 @@ public class ExtendConfig extends UCSimpleRelationshipEdgeConfig
             TransactionObject edge = super.createEdge(context, t, edgeTarget, origin);
             // default extension location to the first extension point of the extended case
             ListSet<TransactionObject> points = (ListSet)edgeTarget.get(UseCase.EXTENSION_POINT);
-            // The extended use case must own at least one extension point, since index 0 is read
-            // without a size check.
-            TransactionObject point = points.get(0);
-            ListSet<TransactionObject> locations = (ListSet)edge.get(Extend.EXTENSION_LOCATION);
-            locations.add(point);
+            // An extended use case without extension points gets an extend with no location.
+            if (!points.isEmpty())
+            {
+                TransactionObject point = points.get(0);
+                ListSet<TransactionObject> locations = (ListSet)edge.get(Extend.EXTENSION_LOCATION);
+                locations.add(point);
+            }
             
             return edge;
         }

@@ -162,6 +162,7 @@ public class UCDiagramJavaDocProvider implements DiagramJavaDocProvider {
                 int length = (int) fileChannel.size();
                 byte[] data = new byte[length];
                 input.read(data);
+                input.close();
                 String body = new String(data, "UTF-8");
 
                 // Extract the <body> data
@@ -180,8 +181,6 @@ public class UCDiagramJavaDocProvider implements DiagramJavaDocProvider {
                 }
                 m.appendTail(sb);
                 body = sb.toString();
-
-                input.close();
 
                 OutputStream output = URLFileSystem.openOutputStream(dstURL);
                 // The page is read as UTF-8; the same charset is used for writing and the declared content type.

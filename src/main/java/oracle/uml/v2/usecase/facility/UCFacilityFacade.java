@@ -161,12 +161,14 @@ public class UCFacilityFacade {
 
     ListSet<TransactionObject> extensionPoints = (ListSet) extendedCase
         .get(UseCase.EXTENSION_POINT);
-    // Takes only the first extension point of the extended case. A use case made by createUseCase
-    // always has one, but if the list is empty this get(0) fails.
-    TransactionObject extPoint = extensionPoints.get(0);
-    ListSet<TransactionObject> extensionLocations = (ListSet) extend
-        .get(Extend.EXTENSION_LOCATION);
-    extensionLocations.add(extPoint);
+    // Takes only the first extension point of the extended case; with none, the extend has no
+    // location.
+    if (!extensionPoints.isEmpty()) {
+      TransactionObject extPoint = extensionPoints.get(0);
+      ListSet<TransactionObject> extensionLocations = (ListSet) extend
+          .get(Extend.EXTENSION_LOCATION);
+      extensionLocations.add(extPoint);
+    }
 
     return extend;
   }
@@ -266,10 +268,7 @@ public class UCFacilityFacade {
           usecases.add(child);
         }
       } else if (isActor(childType) || isSubject(childType)) {
-        // The property is created before the duplicate check. When the child is already present,
-        // the new property is never added to the subject, and it is left in the transaction.
-        TransactionObject prop = t.createInstance(Property.ELEMENT$);
-        prop.set(Property.TYPE, child);
+        // A property typed by the child is created only when the child is not already present.
         ListSet<TransactionObject> attrs = (ListSet) subject
             .get(UMLClass.OWNED_ATTRIBUTE);
 
@@ -284,6 +283,8 @@ public class UCFacilityFacade {
           }
         }
         if (!alreadyContained) {
+          TransactionObject prop = t.createInstance(Property.ELEMENT$);
+          prop.set(Property.TYPE, child);
           attrs.add(prop);
         }
       }

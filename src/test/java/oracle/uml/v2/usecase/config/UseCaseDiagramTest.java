@@ -19,6 +19,7 @@ import oracle.modeler.ref.ElementReferenceManager;
 import oracle.mof.metamodel.MOFObject;
 import oracle.mof.model.Facility;
 import oracle.mof.model.FacilityObject;
+import oracle.mof.model.Transaction;
 import oracle.mof.naming.QualifiedNameBuilder;
 import oracle.uml.v2.metamodel.Association;
 import oracle.uml.v2.metamodel.Extend;
@@ -113,6 +114,14 @@ class UseCaseDiagramTest extends DiagramTestBase {
         assertEquals(uc1.get(UseCase.EXTENSION_POINT).get(0), element(extend).get(Extend.EXTENSION_LOCATION).get(0));
         assertEquals(List.of(uc2, uc1), ends(extend));
         assertEquals("UseCase2 Extends UseCase1", label(extend));
+
+        // A use case without extension points is extended with no location.
+        Transaction t = m_context.getExtension(Facility.class).startTransaction();
+        t.getTransactionObject(uc2.get(UseCase.EXTENSION_POINT).get(0)).delete();
+        t.commit();
+        IlvGraphic extend2 = m_bridge.addLink("Extension", useCase1, useCase2);
+        assertEquals(uc2, element(extend2).get(Extend.EXTENDED_CASE));
+        assertTrue(element(extend2).get(Extend.EXTENSION_LOCATION).isEmpty());
     }
 
     @Test
