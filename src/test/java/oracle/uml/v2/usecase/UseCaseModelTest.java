@@ -1,6 +1,8 @@
 package oracle.uml.v2.usecase;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -34,6 +36,7 @@ import oracle.uml.v2.usecase.html.bean.TReference;
 import oracle.uml.v2.usecase.html.bean.TScope;
 import oracle.uml.v2.usecase.html.bean.TUseCase;
 import oracle.uml.v2.usecase.html.update.ActionEnumeration;
+import oracle.uml.v2.usecase.html.update.Util;
 import oracle.uml.v2.usecase.transform.FacilityTransformModel;
 import oracle.uml.v2.usecase.transform.TransformManager;
 import oracle.uml.v2.usecase.transform.TransformTask;
@@ -115,6 +118,29 @@ class UseCaseModelTest {
                      describeTasks(tasks.get(ActionEnumeration.s_DELETE)));
         assertEquals(List.of("USECASE shop.Order (was shop.Order) [delete usecase_includes shop.Pay]"),
                      describeTasks(tasks.get(ActionEnumeration.s_UPDATE)));
+    }
+
+    /** Beans built without reference arrays (level 1, or from a facility object) hold none. */
+    @Test
+    void beansWithoutReferenceArraysCompareAsEmpty() throws Exception {
+        TUseCase pay = new TUseCase(null, "1", "Pay", null, null, null, null, null, null, null, 1);
+        TUseCase payAgain = new TUseCase(null, "1", "Pay", null, null, null, null, null, null, null, 1);
+        assertTrue(pay.exactEqual(payAgain));
+        assertFalse(pay.isThereMinorDifferences(payAgain));
+        assertNull(Util.generateUpdates(pay, payAgain));
+        assertTrue(pay.getReferences().isEmpty());
+        TScope shop = new TScope(null, "2", "Shop", null, null, null, null, null, 1);
+        assertTrue(shop.exactEqual(new TScope(null, "2", "Shop", null, null, null, null, null, 1)));
+        Facility model = UCFacilityFacade.getFacility(project("shop"));
+        build(model, false);
+        assertTrue(TClassifier.createClassifier(UCFacilityFacade.findByName(model, "shop.Shop"), 1)
+                   .getReferences().isEmpty());
+
+        // Beans equal by identifier hash alike; a null modifier differs from 0 without failing.
+        TBean member = new TBean(null, "Member", 0);
+        TBean memberPublic = new TBean(null, "Member", 1);
+        assertEquals(member.hashCode(), memberPublic.hashCode());
+        assertTrue(new TBean(null, "Member", null).isThereMinorDifferences(member));
     }
 
     private static Collection<TClassifier> convert(Facility facility) throws Exception {

@@ -2,6 +2,7 @@ package oracle.uml.v2.usecase.html.bean;
 
 import java.lang.reflect.Modifier;
 import java.util.Comparator;
+import java.util.Objects;
 
 /**
 * Internal representation of a classifier
@@ -50,9 +51,8 @@ implements Comparator
   */
   public int hashCode()
   {
-    // Throws NullPointerException when the identifier or the modifier is null, since both are
-    // dereferenced without a check.
-    return m_identifier.hashCode() + m_modifier.hashCode();
+    // equals compares the identifier alone, so the hash is the identifier's.
+    return m_identifier.hashCode();
   }
   
   
@@ -80,9 +80,8 @@ implements Comparator
     
     TBean in = (TBean)input;
    
-    // The modifier is compared before the identifier, so a bean built with a null modifier throws
-    // here rather than returning false.
-    if (!m_modifier.equals(in.m_modifier))
+    // The modifier is compared before the identifier; a null modifier equals only a null one.
+    if (!Objects.equals(m_modifier, in.m_modifier))
     {
       return false;
     }
@@ -161,7 +160,7 @@ implements Comparator
     /**
     * Modifier (private/public etc.) only changed
     */ 
-    if (!m_modifier.equals(in.m_modifier))
+    if (!Objects.equals(m_modifier, in.m_modifier))
     {
       return true;
     }

@@ -178,7 +178,7 @@ extends TBean
     }
     else
     {
-      m_scopes = null;
+      m_scopes = TReference.TScope.s_NO;
     }
     if (superTypes != null)
     {
@@ -186,7 +186,7 @@ extends TBean
     }
     else
     {
-      m_supertypes = null;
+      m_supertypes = TReference.TSuperType.s_NO;
     }
     if (backreferences != null)
     {
@@ -194,7 +194,7 @@ extends TBean
     }
     else
     {
-      m_backreferences = null;
+      m_backreferences = TReference.TBy.s_NO;
     }
   }
 
@@ -316,8 +316,7 @@ extends TBean
    public List<TReference> getReferences()
    {
     List<TReference> references = new ArrayList<TReference>();
-    // Each array must be non-null; a null array passed to a constructor makes Arrays.asList fail
-    // here.
+    // The constructors store an empty array for a null one, so none of these is null.
     references.addAll(Arrays.asList(getBackReferences()));
     references.addAll(Arrays.asList(getScopes()));
     references.addAll(Arrays.asList(getSuperTypes()));
@@ -458,8 +457,6 @@ extends TBean
     {
       return true;
     }
-    // When both arrays are null the XOR above passes and this length check throws
-    // NullPointerException.
     if (m_scopes.length != scopes.length)
     {
       return true;

@@ -16,7 +16,7 @@ extends TClassifier
   /**
   * The other fields directly cached for performance
   */
-  private TReference.TScopeOf[] m_scopesOf;
+  private TReference.TScopeOf[] m_scopesOf = TReference.TScopeOf.s_NO;
 
   /**
   * Returns true if this facility object can be represented by this class
@@ -59,7 +59,7 @@ extends TClassifier
     }
     else
     {
-      m_scopesOf = null;
+      m_scopesOf = TReference.TScopeOf.s_NO;
     }
   }
   
@@ -71,8 +71,6 @@ extends TClassifier
   public List<TReference> getReferences()
   {
     List<TReference> references = super.getReferences();
-    // Throws when the scopes-of array is null, which is always the case for scopes built from a
-    // facility object.
     references.addAll(Arrays.asList(getScopesOf()));
     return references;
   }

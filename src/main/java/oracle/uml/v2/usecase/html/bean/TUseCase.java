@@ -57,9 +57,9 @@ public class TUseCase extends TClassifier {
         return enteringInclude;
     }
 
-    private TReference.TInclude[] m_includes;
-    private TReference.TExtend[] m_extends;
-    private TReference.TCommunicate[] m_communicate;
+    private TReference.TInclude[] m_includes = TReference.TInclude.s_NO;
+    private TReference.TExtend[] m_extends = TReference.TExtend.s_NO;
+    private TReference.TCommunicate[] m_communicate = TReference.TCommunicate.s_NO;
 
     public TUseCase(FacilityObject fo, int partial) {
         super(fo, UseCase.ELEMENT$, partial);
@@ -68,7 +68,7 @@ public class TUseCase extends TClassifier {
 
     /**
      * Reference arrays are cloned so later changes to the caller's arrays do not alter this bean;
-     * null stays null.
+     * null becomes the empty array.
      */
     public TUseCase(Object mappedElement, String id, String className, TBean container, TReference.TScope[] scopes, TReference.TSuperType[] superTypes,
                     TReference.TBy[] backreferences, TReference.TExtend[] extendsTypes,
@@ -78,19 +78,19 @@ public class TUseCase extends TClassifier {
         if (extendsTypes != null) {
             m_extends = (TReference.TExtend[]) extendsTypes.clone();
         } else {
-            m_extends = null;
+            m_extends = TReference.TExtend.s_NO;
         }
 
         if (includesTypes != null) {
             m_includes = (TReference.TInclude[]) includesTypes.clone();
         } else {
-            m_includes = null;
+            m_includes = TReference.TInclude.s_NO;
         }
 
         if (communicates != null) {
             m_communicate = (TReference.TCommunicate[]) communicates.clone();
         } else {
-            m_communicate = null;
+            m_communicate = TReference.TCommunicate.s_NO;
         }
     }
 
@@ -108,8 +108,7 @@ public class TUseCase extends TClassifier {
     }
 
     /**
-     * Appends includes, extends and communicates to the superclass list; a null array here throws
-     * NullPointerException from Arrays.asList.
+     * Appends includes, extends and communicates to the superclass list.
      */
     public List<TReference> getReferences(){
 
@@ -136,8 +135,6 @@ public class TUseCase extends TClassifier {
         in = (TUseCase) input;
         int size;
 
-        // Arrays are dereferenced without null checks; the constructor can store null, which would
-        // throw here.
         if (m_includes.length != in.m_includes.length) {
             return false;
         }
@@ -201,8 +198,6 @@ public class TUseCase extends TClassifier {
         if ((m_includes != null) ^ (includes != null))
             return true;
 
-        // Reached with both arrays null only if neither is null, so the XOR check above must come
-        // first.
         if (m_includes.length != includes.length)
             return true;
 
