@@ -10,9 +10,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
-import oracle.ide.model.Node;
-import oracle.ide.model.NodeFactory;
-
 public final class URLFileSystem {
     private URLFileSystem() {
     }
@@ -46,13 +43,9 @@ public final class URLFileSystem {
         return file(url).mkdirs();
     }
 
-    /** Moves the file; the node open on it, if any, moves with it. */
+    /** Moves the file. */
     public static boolean renameTo(URL src, URL dst) {
-        boolean moved = file(src).renameTo(file(dst));
-        Node node = NodeFactory.find(src);
-        if (moved && node != null)
-            node.setURL(dst);
-        return moved;
+        return file(src).renameTo(file(dst));
     }
 
     /** True when the file can be written: it is writable, or its nearest existing folder is. */

@@ -77,7 +77,8 @@ public class FacilityUpdater
 
   /**
    * Runs the group in its own transaction and commits it. On any failure the transaction is rolled
-   * back and Exceptions are rethrown; other Throwables are only printed, and null is returned.
+   * back and Exceptions and Errors are rethrown; other Throwables are only printed, and null is
+   * returned.
    */
   private FacilityObject interpretUpdateGroupEnsureTransaction(
                                   UpdateGroup group) throws Exception
@@ -111,6 +112,10 @@ public class FacilityUpdater
       if (th_in instanceof Exception)
       {
         throw (Exception)th_in;
+      }
+      if (th_in instanceof Error)
+      {
+        throw (Error)th_in;
       }
       th_in.printStackTrace();
     }

@@ -417,19 +417,16 @@ public class TWUAddin
 		Node node = e.getNode();
 		if (node instanceof UmlNode)
 		{
-			// A file that is already gone keeps its model listener and timer here.
-			if (URLFileSystem.exists(node.getURL()))
-			{
-				XmlModel xmlModel = this.getXmlModel(node);
-				xmlModel.removeModelListener(this);
+			// A file that is already gone loses its model listener and timer here too.
+			XmlModel xmlModel = this.getXmlModel(node);
+			xmlModel.removeModelListener(this);
 
-				// Stop the timer and clean up the timer map
-				Timer timer = m_editPerformedTimerMap.get(xmlModel);
-				if (timer != null)
-				{
-					timer.stop();
-					m_editPerformedTimerMap.remove(xmlModel);
-				}
+			// Stop the timer and clean up the timer map
+			Timer timer = m_editPerformedTimerMap.get(xmlModel);
+			if (timer != null)
+			{
+				timer.stop();
+				m_editPerformedTimerMap.remove(xmlModel);
 			}
 		}
 	}
@@ -461,17 +458,20 @@ public class TWUAddin
 					FacilityObject fo = facility.findObject(id, false);
 					if (fo != null)
 					{
+						Transaction transaction = null;
 						try
 						{
-							// A validation failure leaves the MOF object in place without notice
-							// to the user.
-							Transaction transaction = facility.startTransaction();
+							// A validation failure is reported and rolled back; the MOF object
+							// stays.
+							transaction = facility.startTransaction();
 							TransactionObject to = transaction.getTransactionObject(fo);
 							to.delete();
 							transaction.commit();
 						}
 						catch (ValidationException ve)
 						{
+							transaction.rollback();
+							Assert.printStackTrace(ve);
 						}
 					}
 				}

@@ -107,6 +107,11 @@ public class XHTMLGenerator {
    */
   public XHTMLObject generate(IlvGraphic fromGraphic) {
     TClassifier classifier = getClassifier(fromGraphic);
+    // A classifier generated since the last reset keeps its page; it is not refilled from the
+    // template.
+    if (classifier != null && converted.containsKey(classifier.getId())) {
+      return converted.get(classifier.getId());
+    }
     if (classifier != null) {
       // The file name depends on the classifier's package and kind, so the same classifier always
       // maps to the same file.
@@ -117,10 +122,11 @@ public class XHTMLGenerator {
       UmlNode umlNode = getUmlNode(file, fromGraphic);
       if (umlNode != null) {
         // special transaction stuff
+        XmlModel xmlModel = null;
         try {
           // The XML model is looked up for the node just filled from the template; with no model
           // there is nothing to write into.
-          XmlModel xmlModel = getXmlModelForNode(umlNode);
+          xmlModel = getXmlModelForNode(umlNode);
           if(xmlModel == null) { 
             return null; 
           }
@@ -142,8 +148,11 @@ public class XHTMLGenerator {
           umlNode.save();
           return xhtmlObject;
         } catch (Exception ioe) {
-          // When an exception is thrown after startTransaction, commitTransaction is skipped.
+          // When an exception is thrown after startTransaction, the transaction is rolled back.
           ioe.printStackTrace();
+          if (xmlModel != null && xmlModel.isInTransaction()) {
+            xmlModel.rollbackTransaction();
+          }
         }
       }
     }
@@ -204,8 +213,8 @@ public class XHTMLGenerator {
       TextBuffer buffer = node.acquireTextBuffer();  // special JDev stuff
       Reader r = null;
 
-      // A null template URL makes openStream throw; the catch below prints it, and the node is
-      // still returned with its buffer not released.
+      // A null template URL makes openStream throw; the catch below prints it, and no node is
+      // returned.
       URL pathToTemplate = getFullTemplateURI(graphic);
       try {
         // The template is read as UTF-8.
@@ -213,14 +222,15 @@ public class XHTMLGenerator {
         buffer.read(r);
       }
       finally {
-        r.close();
+        if (r != null)
+          r.close();
+        node.releaseTextBuffer();
       }
-      // The buffer is released only after a successful read, and the node is marked dirty so the
-      // new content is treated as unsaved.
-      node.releaseTextBuffer();
+      // The node is marked dirty so the new content is treated as unsaved.
       node.markDirty(true);
     } catch (Exception e) {
       e.printStackTrace();
+      return null;
     }
 
     return node;
@@ -406,8 +416,9 @@ public class XHTMLGenerator {
     // calculate the package name, empty if there is no package
     String packagePath = ((container != null) ? container.getIdentifier().replace('.','/') : "");
 
-      // now determine the file name, which is typically the use case name
-    String path = packagePath + "/" +
+      // now determine the file name, which is typically the use case name; with no package the
+      // file sits in the model folder itself
+    String path = (packagePath.length() > 0 ? packagePath + "/" : "") +
                     classifier.getIdentifier() +
                     ((classifier instanceof TUseCase) ?
                         ".xhtml_usc" :

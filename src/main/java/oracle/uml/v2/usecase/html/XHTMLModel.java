@@ -50,10 +50,8 @@ public class XHTMLModel {
     // files.
     String[] suffixes = {".xhtml_act", ".xhtml_usc", ".xhtml_sub"};
     
-    // The whole URLPath is turned into a single File through its string form, which is only
-    // meaningful when the path has exactly one local entry.
-    String path = modelPath.toString();
-    List<File> files = FileFinder.getFiles(new File(path), suffixes);
+    // The pages are listed under the path's first entry, where XHTMLUpdater writes them.
+    List<File> files = FileFinder.getFiles(new File(modelPath.getFirstEntry().toURI()), suffixes);
     List<URL> urls = new ArrayList<URL>(files.size());
       
     // change to URL

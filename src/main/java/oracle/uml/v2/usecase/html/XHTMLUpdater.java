@@ -231,6 +231,7 @@ public class XHTMLUpdater
         }          
         
         XmlModel xmlModel = getXmlModelForClassifier(groupParent);
+        boolean hasContent = false;
         if (xmlModel != null)
         {
           // The lock is held only while reading the document reference; later reads of the
@@ -240,7 +241,8 @@ public class XHTMLUpdater
           xmlModel.releaseReadLock();	  
           if (doc != null)
           {
-            if (doc.hasChildNodes())
+            hasContent = doc.hasChildNodes();
+            if (hasContent)
             {
               // When an ADD finds the file already present with content, the existing file is
               // converted and compared with the wanted classifier; differences become a secondary
@@ -280,9 +282,9 @@ public class XHTMLUpdater
         }
         context = (XmlModel)returnThing;
         TClassifier contextClassifier = (TClassifier)precondition.getPrimaryBean();
-        // Only an ADD precondition marks the model as created, which makes rollback delete the
-        // file and makes this method return the model.
-        isCreated = precondition.getAction() == ActionEnumeration.s_ADD;
+        // Only an ADD precondition that found no page with content marks the model as created,
+        // which makes rollback delete the file and makes this method return the model.
+        isCreated = precondition.getAction() == ActionEnumeration.s_ADD && !hasContent;
       }
       else
       {
@@ -523,6 +525,8 @@ public class XHTMLUpdater
       if(URLFileSystem.exists(src))
       {
           URLFileSystem.renameTo(src, dst);
+          // The node follows its file, so later saves and edits go to the new location.
+          node.setURL(dst);
       } else
       {
           // If the source was never written to disk, only the node's URL changes, so the in-memory
@@ -850,9 +854,9 @@ public class XHTMLUpdater
     {
       if (r != null)
         r.close();
+      node.releaseTextBuffer ();
     }
 
-    node.releaseTextBuffer ();
     // The buffer is marked dirty so the template text counts as unsaved content and is written by
     // save() below.
     node.markDirty(true);
