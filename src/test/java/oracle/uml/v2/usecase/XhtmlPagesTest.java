@@ -22,6 +22,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -76,6 +77,7 @@ class XhtmlPagesTest {
     private Context context;
     private GraphicGrouper diagram;
     private ModularControllerPlugin commands;
+    private JTable shownTable;
 
     @Test
     void exportWritesAPagePerElementWithItsLinks() throws Exception {
@@ -88,6 +90,9 @@ class XhtmlPagesTest {
         assertEquals("[ADDED shop.Customer, ADDED shop.Pay, ADDED shop.Place Order, ADDED shop.Shop]",
                      export("Cancel").toString());
         assertFalse(Files.exists(dir.resolve("pages/shop")));
+        // The rows scroll, and the columns keep their widths once the rows are set.
+        assertTrue(shownTable.getParent() instanceof JViewport);
+        assertEquals(480, shownTable.getColumnModel().getColumn(2).getPreferredWidth());
 
         export("OK");
         Document order = page("Place Order.xhtml_usc");
@@ -321,6 +326,7 @@ class XhtmlPagesTest {
                 JDialog shown = dialog;
                 SwingUtilities.invokeAndWait(() -> {
                     JTable table = find(shown, JTable.class, null);
+                    shownTable = table;
                     for (int r = 0; r < table.getRowCount(); r++) {
                         rows.add(((JLabel) table.prepareRenderer(table.getCellRenderer(r, 3), r, 3)).getText() +
                                  " " + table.getValueAt(r, 2));

@@ -68,6 +68,7 @@ public class FacilityTransformModel implements TransformModel
     Transaction transaction = m_facility.startTransaction();
     // Cleared on each call so that a failure from an earlier run is not reported again.
     m_failedTask = null;
+    boolean rolledBack = false;
     try
     {
       FacilityUpdater facilityUpdater = new FacilityUpdater(m_facility);
@@ -99,19 +100,25 @@ public class FacilityTransformModel implements TransformModel
     {
       ValidationUtil.showValidationException(Ide.getMainWindow(), vex);
       transaction.rollback();
+      rolledBack = true;
     }
     catch(Exception e)
     {
       FeedbackManager.reportException(e);
       transaction.rollback(); 
+      rolledBack = true;
     }
 
     // After a rollback m_failedTask names the task that was in progress when the exception was
     // thrown; it is null if the exception came from outside the loops, for example from the
-    // commit.
+    // commit, and the result is an error with no task.
     if(m_failedTask != null)
     {
       return(new TransformResult(m_failedTask));
+    }
+    else if(rolledBack)
+    {
+      return(new TransformResult(new TransformTask[0]));
     }
     else
     {
@@ -186,8 +193,13 @@ public class FacilityTransformModel implements TransformModel
           transformTask.setAffectedObject(classifierToUpdateFO);
         }
       }
-      // Records a secondary failure without throwing, which lets the primary updates commit.
-      m_failedTask = applySecondaryUpdates(facilityUpdater, updates, transaction);
+      // Records a secondary failure without throwing, which lets the primary updates commit; a
+      // failure recorded by the add pass is kept.
+      TransformTask failedTask = applySecondaryUpdates(facilityUpdater, updates, transaction);
+      if(m_failedTask == null)
+      {
+        m_failedTask = failedTask;
+      }
     }
     catch(Exception e)
     {

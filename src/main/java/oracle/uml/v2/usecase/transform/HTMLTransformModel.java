@@ -59,6 +59,7 @@ public class HTMLTransformModel implements TransformModel {
 
     @Override
     public TransformResult apply(Map<ActionEnumeration, Collection<TransformTask>> changes) {
+        boolean rolledBack = false;
         try {
             Context ideContext = m_context.getIdeContext();
             XHTMLModel xhtmlModel = new XHTMLModel(ideContext);
@@ -91,15 +92,19 @@ public class HTMLTransformModel implements TransformModel {
             // back the models still left in the list.
             commit();
         } catch (Exception e) {
-            // The exception is not rethrown. The caller learns of the failure only through
-            // m_failedTask, which stays null when the failure happened in commit or in setup.
+            // The exception is not rethrown. The caller learns of the failure through the result:
+            // m_failedTask, or an error with no task when the failure happened in commit or in
+            // setup.
             rollBack();
+            rolledBack = true;
         }
 
         // m_failedTask is never reset, so a second apply on the same instance still reports the
         // earlier failure.
         if (m_failedTask != null) {
             return new TransformResult(m_failedTask);
+        } else if (rolledBack) {
+            return new TransformResult(new TransformTask[0]);
         } else {
             return new TransformResult();
         }

@@ -23,6 +23,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.table.AbstractTableModel;
@@ -174,7 +175,7 @@ public class TransformDialog {
         im.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, InputEvent.SHIFT_MASK), nullAction);
 
         container.add(tableTitle, BorderLayout.NORTH);
-        container.add(m_table, BorderLayout.CENTER);
+        container.add(new JScrollPane(m_table), BorderLayout.CENTER);
         return container;
     }
 
@@ -187,7 +188,7 @@ public class TransformDialog {
         JTable table = new JTable();
         TableColumn c;
 
-        table.setPreferredSize(new Dimension(600, 200));
+        table.setPreferredScrollableViewportSize(new Dimension(600, 200));
         table.setBorder(BorderFactory.createLineBorder(Color.LIGHT_GRAY));
 
         table.setRowSelectionAllowed(false);
@@ -199,23 +200,27 @@ public class TransformDialog {
         table.setDefaultRenderer(ActionEnumeration.class,
                                  new ChangeFlagCellRenderer());
         table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+        // The columns below are kept when the model is set, each showing its model column; they
+        // have no headings.
+        table.setAutoCreateColumnsFromModel(false);
+        table.setTableHeader(null);
 
         //Set column width
         //column: checkbox
-        c = new TableColumn();
+        c = new TableColumn(0);
         table.addColumn(c);
         c.setPreferredWidth(20);
         //column: icon
-        c = new TableColumn();
+        c = new TableColumn(1);
         table.addColumn(c);
         c.setPreferredWidth(20);
         //column: classifer
-        c = new TableColumn();
+        c = new TableColumn(2);
         table.addColumn(c);
         c.setPreferredWidth(480);
         if (htmlTemplateColumn) {
             //Add HTML template column
-            c = new TableColumn();
+            c = new TableColumn(3);
             c.setCellEditor(new DefaultCellEditor(
                 new JComboBox()));
             table.addColumn(c);
@@ -223,7 +228,7 @@ public class TransformDialog {
         }
 
         //column: change action
-        c = new TableColumn();
+        c = new TableColumn(htmlTemplateColumn ? 4 : 3);
         table.addColumn(c);
         c.setPreferredWidth(80);
         c.setCellRenderer(new ChangeFlagCellRenderer());
