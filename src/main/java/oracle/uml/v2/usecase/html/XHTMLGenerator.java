@@ -107,12 +107,12 @@ public class XHTMLGenerator {
    */
   public XHTMLObject generate(IlvGraphic fromGraphic) {
     TClassifier classifier = getClassifier(fromGraphic);
-    // A classifier generated since the last reset keeps its page; it is not refilled from the
-    // template.
-    if (classifier != null && converted.containsKey(classifier.getId())) {
-      return converted.get(classifier.getId());
-    }
     if (classifier != null) {
+      // A classifier generated since the last reset keeps its page; it is not refilled from the
+      // template.
+      if (converted.containsKey(classifier.getId())) {
+        return converted.get(classifier.getId());
+      }
       // The file name depends on the classifier's package and kind, so the same classifier always
       // maps to the same file.
       URL file = createFilePath(classifier);
