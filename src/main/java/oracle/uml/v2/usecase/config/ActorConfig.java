@@ -101,7 +101,7 @@ public class ActorConfig extends AbstractFacilityObjectNodeConfig {
     }
 
     protected NodeGraphicBridge createGraphicBridge() {
-        return new ActorGraphicBridge((this));
+        return new ActorGraphicBridge(this);
     }
 
     protected Mediator createMediator() {

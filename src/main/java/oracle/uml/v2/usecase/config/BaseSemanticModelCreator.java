@@ -14,7 +14,6 @@ import oracle.modeler.ref.ElementReferenceFactory;
 import oracle.modeler.ref.ElementReferenceManager;
 import oracle.modeler.shape.config.CreateContext;
 import oracle.mof.cmof.ClassConstant;
-import oracle.mof.cmof.DynamicClass;
 import oracle.mof.cmof.PropertyConstant;
 import oracle.mof.metamodel.MOFObject;
 import oracle.mof.model.FacilityObject;
@@ -90,7 +89,7 @@ public class BaseSemanticModelCreator extends NodeFacilityObjectSemanticModelCre
         if (provider != null) {
             packageObject = NamespaceUtil.findOrCreateNamespace(createContext, transaction);
             IlvGraphic parentGraphic = createContext.getParentGraphic();
-            nestedProperty = (PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>, ?>) provider.getNestedProperty((DynamicClass) packageObject.get(MOFObject.META_CLASS),parentGraphic);
+            nestedProperty = (PropertyConstant<ListSet<? extends FacilityObject>, ListSet<TransactionObject>, ?>) provider.getNestedProperty(packageObject.get(MOFObject.META_CLASS),parentGraphic);
         } else {
             URL nodeUrl = createContext.getIdeContext().getNode().getURL();
             String packagePath = NamespaceUtil.getPackagePath(createContext.getIdeContext().getProject(), nodeUrl);
@@ -125,8 +124,7 @@ public class BaseSemanticModelCreator extends NodeFacilityObjectSemanticModelCre
      */
     protected ElementReference createElementReference(ModelerContext modelerContext, FacilityObject fo) {
         ElementReferenceFactory erf = modelerContext.getExtension(ElementReferenceFactory.class);
-        ElementReference ref=UCElementReferenceCreator.createFromElement(erf, fo);
-        return ref;
+        return UCElementReferenceCreator.createFromElement(erf, fo);
     }
 
     protected void addToSubject(Transaction transaction, CreateContext createContext, 

@@ -121,7 +121,7 @@ public class CommunicateConfig extends EndedEdgeConfig {
                         FacilityObject end;
                         // An end usage of type E1 points to its element through the E1-to-A
                         // property; any other usage is read through the E2-to-B property.
-                        if (((DynamicClass) usage.get(MOFObject.META_CLASS)).isTypeOf(getTypeE1()))
+                        if (usage.get(MOFObject.META_CLASS).isTypeOf(getTypeE1()))
                             end = (FacilityObject) usage.get(getAssocE1toA());
                         else
                             end = (FacilityObject) usage.get(getAssocE2toB());
@@ -186,7 +186,7 @@ public class CommunicateConfig extends EndedEdgeConfig {
             FacilityObject namespace = NamespaceUtil.findOrCreateNamespace(createContext, transaction);
             DynamicClass namespaceClass = UCFacilityFacade.getType(namespace);
             while (!namespaceClass.isTypeOf(UMLPackage.ELEMENT$)) {
-                namespace = (FacilityObject) namespace.get(NamedElement.NAMESPACE);
+                namespace = namespace.get(NamedElement.NAMESPACE);
                 namespaceClass = UCFacilityFacade.getType(namespace);
             }
             return (namespace instanceof TransactionObject) ? (TransactionObject) namespace :
@@ -212,8 +212,7 @@ public class CommunicateConfig extends EndedEdgeConfig {
         protected ElementReference createElementReference(ModelerContext modelerContext,
                                                           FacilityObject fo) {
             ElementReferenceFactory erf = modelerContext.getExtension(ElementReferenceFactory.class);
-            ElementReference ref = UCElementReferenceCreator.createFromElement(erf, fo);
-            return ref;
+            return UCElementReferenceCreator.createFromElement(erf, fo);
         }
     }
 

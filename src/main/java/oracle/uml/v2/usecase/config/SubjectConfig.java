@@ -309,9 +309,9 @@ public class SubjectConfig
       // Nothing is drawn for an empty drop, or when the hit graphic cannot hold nodes.
       if (refs.isEmpty()) return;
       if (!(parentGraphic instanceof IlvGrapher)) return;
-      final ModelerGraphicBridge bridge = (ModelerGraphicBridge)modelerContext.getExtension(ModelerGraphicBridge.class);
+      final ModelerGraphicBridge bridge = modelerContext.getExtension(ModelerGraphicBridge.class);
       AutoLayoutProvider alp =
-        (AutoLayoutProvider)ModelerConfig.getConfig((IlvGraphic)modelerContext.getExtension(IlvManager.class)).getExtension(AutoLayoutProvider.class);
+        ModelerConfig.getConfig(modelerContext.getExtension(IlvManager.class)).getExtension(AutoLayoutProvider.class);
       final IlvGrapher container = (IlvGrapher)parentGraphic;
       // The drop location is in view coordinates and must be turned into the container's manager
       // coordinates before nodes are placed.
@@ -362,7 +362,7 @@ public class SubjectConfig
           {
             ModelerContext modelerContext = ModelerContext.getContext(g);
             Context context = modelerContext.getIdeContext();
-            FacilityObject parentFO = (FacilityObject)parentRef.get(context);
+            FacilityObject parentFO = parentRef.get(context);
             if (parentFO != null)
             {
               DynamicClass parentClass = UCFacilityFacade.getType(parentFO);
@@ -468,8 +468,8 @@ public class SubjectConfig
             // References are resolved against the dragged context, not the diagram's own context.
             Context context = tc.getContext();
             ModelerContext modelerContext = ModelerContext.getContext(g);
-            ElementReferenceFactory erf = (ElementReferenceFactory)modelerContext.getExtension(ElementReferenceFactory.class);
-            FacilityObject parentFO = (FacilityObject)parentRef.get(context);
+            ElementReferenceFactory erf = modelerContext.getExtension(ElementReferenceFactory.class);
+            FacilityObject parentFO = parentRef.get(context);
             if (parentFO != null)
             {
               DynamicClass parentClass = UCFacilityFacade.getType(parentFO);

@@ -87,7 +87,7 @@ public class SubjectDropAcceptor implements ContainerDropAcceptor {
             // Work out the new positions.
             // This needs to be before the moves.
             // Otherwise the positions will change.
-            IlvPoint[] positions = calcGraphicPoistion(graphics, srcPoint, dropPoint, hitObject);
+            IlvPoint[] positions = calcGraphicPositions(graphics, srcPoint, dropPoint, hitObject);
             // Get any element references.
             ElementReference[] refs = getElementReferences(graphics);
 
@@ -100,7 +100,7 @@ public class SubjectDropAcceptor implements ContainerDropAcceptor {
                 ModelerContext modelerContext = ModelerContext.getContext(hitObject);
 
                 Context ideContext = modelerContext.getIdeContext();
-                Facility facility = (Facility) modelerContext.getExtension(Facility.class);
+                Facility facility = modelerContext.getExtension(Facility.class);
                 // start a transaction
                 Transaction transaction = facility.startTransaction();
 
@@ -169,7 +169,7 @@ public class SubjectDropAcceptor implements ContainerDropAcceptor {
         // object.
         ModelerContext context = ModelerContext.getContext(hitObject);
 
-        ModelerGraphicBridge bridge = (ModelerGraphicBridge) context.getExtension(ModelerGraphicBridge.class);
+        ModelerGraphicBridge bridge = context.getExtension(ModelerGraphicBridge.class);
         for (int i = 0; i < graphics.length; i++) {
             // Graphics without a reference are skipped here, matching the skip in
             // addDroppedObjects.
@@ -196,7 +196,7 @@ public class SubjectDropAcceptor implements ContainerDropAcceptor {
         // The target must have a reference; a null reference here throws and the caller rolls
         // back.
         ElementReference parentRef = ElementReferenceManager.getElementReference(parentGraphic);
-        FacilityObject parentFO = (FacilityObject) parentRef.get(ideContext);
+        FacilityObject parentFO = parentRef.get(ideContext);
         TransactionObject parentTO = transaction.getTransactionObject(parentFO);
 
         for (int i = 0; i < graphics.length; i++) {
@@ -206,7 +206,7 @@ public class SubjectDropAcceptor implements ContainerDropAcceptor {
                 continue;
             }
             // A reference that no longer resolves yields null and the child is skipped.
-            FacilityObject childFO = (FacilityObject) refs[i].get(ideContext);
+            FacilityObject childFO = refs[i].get(ideContext);
             if (childFO != null) {
 
                 TransactionObject childTO = transaction.getTransactionObject(childFO);
@@ -244,7 +244,7 @@ public class SubjectDropAcceptor implements ContainerDropAcceptor {
 
                 // The meta class decides whether the parent is a UML element; other facility
                 // objects are not treated as a subject.
-                DynamicClass parentClass = (DynamicClass) parentFO.get(MOFObject.META_CLASS);
+                DynamicClass parentClass = parentFO.get(MOFObject.META_CLASS);
                 if (parentClass.isTypeOf(UMLClass.ELEMENT$)) {
                     return transaction.getTransactionObject(parentFO);
                 }
@@ -265,7 +265,7 @@ public class SubjectDropAcceptor implements ContainerDropAcceptor {
      * @return Array of <code>IlvPoint</code> corresponding to the input array
      * {@code graphics}
      */
-    private IlvPoint[] calcGraphicPoistion(IlvGraphic[] graphics, IlvPoint srcPoint, IlvPoint dropPoint,
+    private IlvPoint[] calcGraphicPositions(IlvGraphic[] graphics, IlvPoint srcPoint, IlvPoint dropPoint,
                                            IlvGraphic hitObject) {
         // One position per graphic, index-aligned with the graphics array.
         IlvPoint positions[] = new IlvPoint[graphics.length];

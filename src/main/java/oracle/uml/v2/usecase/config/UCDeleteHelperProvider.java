@@ -122,7 +122,7 @@ public class UCDeleteHelperProvider implements FacilityObjectDeleteHelperProvide
                     // here.
                     if("uml_uc:Subject".equals(config.getId())) {
                         ElementReference parentEr = ElementReferenceManager.getElementReference(parent);
-                        return (FacilityObject)parentEr.get(ideContext);
+                        return parentEr.get(ideContext);
                     }
                 }
             }

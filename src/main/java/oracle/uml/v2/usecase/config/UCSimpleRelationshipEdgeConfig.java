@@ -22,16 +22,16 @@ public abstract class UCSimpleRelationshipEdgeConfig extends SimpleRelationshipE
      * Constructor
      * @param edgeType <code>ClassConstant</code> specifying the edge type
      * related to this edge
-     * @param aDescriminator <code>Object</code>
+     * @param aDiscriminator <code>Object</code>
      * @param rToA <code>PropertyConstant</code> specifying the association between
      * this edge an end point A
-     * @param bDescriminator <code>Object</code>
+     * @param bDiscriminator <code>Object</code>
      * @param rToB <code>PropertyConstant</code> specifying the association between
      * this edge an end point B
      */
-    public UCSimpleRelationshipEdgeConfig(ClassConstant edgeType, Object aDescriminator, PropertyConstant rToA,
-                                          Object bDescriminator, PropertyConstant rToB) {
-        super(edgeType, aDescriminator, rToA, bDescriminator, rToB);
+    public UCSimpleRelationshipEdgeConfig(ClassConstant edgeType, Object aDiscriminator, PropertyConstant rToA,
+                                          Object bDiscriminator, PropertyConstant rToB) {
+        super(edgeType, aDiscriminator, rToA, bDiscriminator, rToB);
     }
 
     /**
@@ -56,7 +56,7 @@ public abstract class UCSimpleRelationshipEdgeConfig extends SimpleRelationshipE
 
             public ElementReference[] findEnds(ModelerContext context, ElementReference ref) {
 
-                FacilityObject fo = (FacilityObject) ref.get(context.getIdeContext());
+                FacilityObject fo = ref.get(context.getIdeContext());
                 if (fo != null) {
 
                     // The A and B ends are read through the relationship properties given to the
@@ -66,7 +66,7 @@ public abstract class UCSimpleRelationshipEdgeConfig extends SimpleRelationshipE
 
                     // An edge missing either end yields null, so no ends are reported.
                     if (srcFo != null && dstFo != null) {
-                        ElementReferenceFactory erf = (ElementReferenceFactory) context.getExtension(ElementReferenceFactory.class);
+                        ElementReferenceFactory erf = context.getExtension(ElementReferenceFactory.class);
                         // Order is A then B, matching the constructor's end properties.
                         return new ElementReference[] { UCElementReferenceCreator.createFromElement(erf, srcFo),
                                                         UCElementReferenceCreator.createFromElement(erf, dstFo) };

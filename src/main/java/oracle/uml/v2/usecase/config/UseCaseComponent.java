@@ -49,7 +49,7 @@ public class UseCaseComponent extends ModelerComponent {
     protected void initConfig() {
         super.initConfig();
         ElementReferenceFactory erf =
-            (ElementReferenceFactory)this.getExtension(ElementReferenceFactory.class);
+            this.getExtension(ElementReferenceFactory.class);
 
         // Find the UML metamodel and register the creator
         MOFHook hook = MOFHook.getHook();
@@ -72,10 +72,10 @@ public class UseCaseComponent extends ModelerComponent {
 
     @Override
     public void install(DiagramContext context) {
-        // Both lookups are cast without a null check, so install expects a drop plugin with a
+        // Both lookups are used without a null check, so install expects a drop plugin with a
         // modular handler for the transferable context flavor.
         DiagramDropPlugin dp =
-            (DiagramDropPlugin)context.getPlugin(DiagramDropPlugin.class);
+            context.getPlugin(DiagramDropPlugin.class);
         ModularDropHandler mdh =
             (ModularDropHandler)dp.getDropHandler(TransferableContext.contextFlavor);
         
@@ -155,7 +155,7 @@ public class UseCaseComponent extends ModelerComponent {
                                                              Object dropObject)
             throws Exception {
             ElementReferenceFactory erf =
-                (ElementReferenceFactory)getConfig().getExtension(ElementReferenceFactory.class);
+                getConfig().getExtension(ElementReferenceFactory.class);
             MOFNode node = (MOFNode)dropObject;
             // Unlike interested(), which uses the active IDE project, this resolves roots from the
             // project in the diagram's own IDE context.

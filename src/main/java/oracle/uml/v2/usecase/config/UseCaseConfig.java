@@ -35,7 +35,6 @@ import oracle.modeler.shape.edit.InPlaceEditorProviderMap;
 import oracle.modeler.uml.config.NodePropertyUpdater;
 import oracle.modeler.uml.config.UseCaseGraphicBridge;
 import oracle.modeler.uml.preference.UMLPreferences;
-import oracle.mof.cmof.DynamicClass;
 import oracle.mof.metamodel.MOFObject;
 import oracle.mof.model.FacilityObject;
 import oracle.mof.model.ListSet;
@@ -95,9 +94,9 @@ public class UseCaseConfig extends AbstractFacilityObjectNodeConfig {
         ModelerContext mc = ModelerContext.getContext(g);
         Context context = mc.getIdeContext();
         ElementReference ref = ElementReferenceManager.getElementReference(g);
-        FacilityObject fo = (FacilityObject)ref.get(context);
+        FacilityObject fo = ref.get(context);
         // isTypeOf is called on the element's metaclass with UseCase.ELEMENT$.
-        return ((DynamicClass)fo.get(MOFObject.META_CLASS)).isTypeOf(UseCase.ELEMENT$);
+        return fo.get(MOFObject.META_CLASS).isTypeOf(UseCase.ELEMENT$);
     }
 
     public UseCaseConfig() {
@@ -120,7 +119,6 @@ public class UseCaseConfig extends AbstractFacilityObjectNodeConfig {
         putExtension(PreferencesProvider.class, provider);
 
         // Register OverlayIconProvider for usecase
-        getId();
         // The overlay icon and template path providers are created first, then registered with
         // putExtension.
         OverlayIconProvider iconProvider =
