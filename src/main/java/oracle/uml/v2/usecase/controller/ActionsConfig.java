@@ -17,7 +17,7 @@ public class ActionsConfig extends ModelerConfig
     public void initConfig()
     {
         super.initConfig();
-        MenuExtension me = (MenuExtension) getExtension(MenuExtension.class);
+        MenuExtension me = getExtension(MenuExtension.class);
 
         // The menu order between the two items comes from their weights in Commands, not from the
         // order of these calls.

@@ -1,6 +1,5 @@
 package oracle.uml.v2.usecase.facility;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -47,7 +46,7 @@ import oracle.uml.v2.modeler.model.util.SearchByPropertyValue;
 public class UCFacilityFacade {
 
   public static DynamicClass getType(FacilityObject element) {
-    return (DynamicClass) element.get(MOFObject.META_CLASS);
+    return element.get(MOFObject.META_CLASS);
   }
 
   public static boolean isActor(DynamicClass type) {
@@ -88,7 +87,7 @@ public class UCFacilityFacade {
   }
 
   public static String getUniqueId(FacilityObject fo) {
-    return ((URI) fo.get(MOFObject.UUID)).toString();
+    return fo.get(MOFObject.UUID).toString();
   }
 
   public static TransactionObject createCommunicate(Transaction t, TransactionObject end1, TransactionObject end2) {
@@ -276,7 +275,7 @@ public class UCFacilityFacade {
         // of an attribute.
         boolean alreadyContained = false;
         for (TransactionObject attr : attrs) {
-          FacilityObject type = (FacilityObject) attr.get(Property.TYPE);
+          FacilityObject type = attr.get(Property.TYPE);
           if ((type != null) && type.equals(child)) {
             alreadyContained = true;
             break;
@@ -343,7 +342,7 @@ public class UCFacilityFacade {
       ListSet<FacilityObject> attrs = (ListSet) subject
           .get(UMLClass.OWNED_ATTRIBUTE);
       for (FacilityObject attr : attrs) {
-        FacilityObject child = (FacilityObject) attr.get(Property.TYPE);
+        FacilityObject child = attr.get(Property.TYPE);
         if (child != null) {
           DynamicClass childType = getType(child);
           if (isSubject(childType) || isActor(childType)) {
@@ -371,7 +370,7 @@ public class UCFacilityFacade {
   }
 
   private static FacilityObject getOwningSubjectImpl(FacilityObject useCase) {
-    FacilityObject nameSpace = (FacilityObject) useCase
+    FacilityObject nameSpace = useCase
         .get(NamedElement.NAMESPACE);
     if (nameSpace != null) {
       DynamicClass nameSpaceClass = getType(nameSpace);
@@ -407,9 +406,9 @@ public class UCFacilityFacade {
       CMOFProperty oppositeType = prop.getOpposite();
       ListSet<FacilityObject> properties = (ListSet)scoped.get(oppositeType);
       for (FacilityObject property : properties) {
-        FacilityObject assoc = (FacilityObject) property.get(Property.ASSOCIATION);
+        FacilityObject assoc = property.get(Property.ASSOCIATION);
         if (assoc == null) {
-          FacilityObject subject = (FacilityObject) property.get(Property.CLASS);
+          FacilityObject subject = property.get(Property.CLASS);
           if (subject != null) {
             set.add(subject);
           }
@@ -437,7 +436,7 @@ public class UCFacilityFacade {
         .get(Element.OWNED_COMMENT);
     
     for (FacilityObject comment : comments) {
-      String text = (String) comment.get(Comment.BODY);
+      String text = comment.get(Comment.BODY);
       if ((text != null) && text.equals(commentText)) {
         return true;
       }
@@ -462,7 +461,7 @@ public class UCFacilityFacade {
     ListSet<FacilityObject> comments = (ListSet) fo.get(Element.OWNED_COMMENT);
     
     for (FacilityObject comment : comments) {
-      String text = (String) comment.get(Comment.BODY);
+      String text = comment.get(Comment.BODY);
       if (text != null) {
         for (int i=0; i<commentTexts.length; i++) {
           if (text.equals(commentTexts[i])) {
@@ -482,7 +481,7 @@ public class UCFacilityFacade {
     Collection<String> commentList = new ArrayList<String>(5);
     ListSet<FacilityObject> comments = (ListSet) fo.get(Element.OWNED_COMMENT);
     for (FacilityObject comment : comments) {
-      String text = (String) comment.get(Comment.BODY);
+      String text = comment.get(Comment.BODY);
       if (text != null) {
         commentList.add(text);
       }
@@ -510,7 +509,7 @@ public class UCFacilityFacade {
       } else if (isSubject(childType) || isActor(childType)) {
         ListSet<FacilityObject> attrs = (ListSet) subject.get(UMLClass.OWNED_ATTRIBUTE);
         for (FacilityObject attr : attrs) {
-          FacilityObject attrType = (FacilityObject) attr.get(Property.TYPE);
+          FacilityObject attrType = attr.get(Property.TYPE);
           if (attrType != null) {
             DynamicClass attrTypeType = getType(attrType);
             // The attribute's type is checked to be a subject or actor, so a match means the child
@@ -541,7 +540,7 @@ public class UCFacilityFacade {
     // Walks up the NAMESPACE chain, starting with fo itself, until it reaches a package. It
     // returns null if the chain ends first.
     while (object != null && !classType.isTypeOf(UMLPackage.ELEMENT$)) {
-      object = (FacilityObject)object.get(NamedElement.NAMESPACE);
+      object = object.get(NamedElement.NAMESPACE);
       classType = (object != null) ? getType(object) : null;
     }
     
@@ -581,7 +580,7 @@ public class UCFacilityFacade {
     }
 
     ObjectMatchByName nameMatcher = new ObjectMatchByName(pkg, elementName);
-    FacilityObject found = (FacilityObject) facility.execute(nameMatcher);
+    FacilityObject found = facility.execute(nameMatcher);
     return found;
   }
   
@@ -592,7 +591,7 @@ public class UCFacilityFacade {
       protected boolean isRightType(QueryFacility qf, FacilityObject object) {
         boolean rightType = super.isRightType(qf, object);
         if (rightType) {
-          DynamicClass classType = (DynamicClass) qf.get(object, 
+          DynamicClass classType = qf.get(object, 
               MOFObject.META_CLASS);
           
           // The UMLClass type match is narrowed to subjects. This is the same "uml_uc:Subject"
@@ -605,7 +604,7 @@ public class UCFacilityFacade {
             ListSet<FacilityObject> comments = (ListSet<FacilityObject>) qf.get(
                 object, Element.OWNED_COMMENT);
             for (FacilityObject comment : comments) {
-              String text = (String) qf.get(comment, Comment.BODY);
+              String text = qf.get(comment, Comment.BODY);
               if ((text != null) && text.equals("uml_uc:Subject")) {
                 return true;
               }
@@ -618,11 +617,7 @@ public class UCFacilityFacade {
       }     
     };
     
-    @SuppressWarnings("unchecked")
-    Collection<? extends FacilityObject> result 
-      = (Collection<? extends FacilityObject>)facility.execute(matcher);
-    
-    return result;
+    return facility.execute(matcher);
   }
   
   private static class ObjectMatchByName implements Query<FacilityObject>{
@@ -640,7 +635,7 @@ public class UCFacilityFacade {
       // package, only its direct packaged elements are searched.
       Collection<? extends FacilityObject> elements = 
         (m_pkg != null) ?
-         (Collection<? extends FacilityObject>)qf.get(m_pkg, UMLPackage.PACKAGED_ELEMENT) :
+         qf.get(m_pkg, UMLPackage.PACKAGED_ELEMENT) :
          qf.getRoots();
       
       SearchByPropertyValue<String> search = 
@@ -664,12 +659,12 @@ public class UCFacilityFacade {
         Collection<FacilityObject> foundElements) {
       
       for (FacilityObject element : elementsToSearch) {
-        DynamicClass classType = (DynamicClass) qf.get(element, MOFObject.META_CLASS);
+        DynamicClass classType = qf.get(element, MOFObject.META_CLASS);
         // Packages are never reported themselves. Only their contents are searched, recursing
         // through nested packages to any depth.
         if (UCFacilityFacade.isPackage(classType)) {
           ListSet<? extends FacilityObject> packagedElements =
-            (ListSet)qf.get(element, UMLPackage.PACKAGED_ELEMENT);
+            qf.get(element, UMLPackage.PACKAGED_ELEMENT);
           if (packagedElements.size() > 0) {
             execute(qf, packagedElements, foundElements);
           }
@@ -682,7 +677,7 @@ public class UCFacilityFacade {
     }
     
     protected boolean isRightType(QueryFacility qf, FacilityObject object) {
-      DynamicClass classType = (DynamicClass) qf.get(object, MOFObject.META_CLASS);
+      DynamicClass classType = qf.get(object, MOFObject.META_CLASS);
       for (ClassConstant type : m_types) {
         if (classType.isTypeOf(type)) {
           return true;

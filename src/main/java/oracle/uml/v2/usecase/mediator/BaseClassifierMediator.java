@@ -64,7 +64,7 @@ public class BaseClassifierMediator
       FacilityObject fo = (FacilityObject) element;
       // A named element that has no name yields null, not NO_NAME; the placeholder is used only
       // when element is null.
-      name = (String) fo.get(NamedElement.NAME);
+      name = fo.get(NamedElement.NAME);
     }
     return name;
   }
@@ -74,7 +74,7 @@ public class BaseClassifierMediator
     if (element != null)
     {
       FacilityObject packageElement =
-        (FacilityObject) ((FacilityObject) element).get(NamedElement.OWNER);
+        ((FacilityObject) element).get(NamedElement.OWNER);
       if (packageElement != null)
       {
         // The qualified name of the owner is returned, which is not always a package; an element

@@ -53,7 +53,7 @@ public class SubjectMediator
         UCFacilityFacade.getScopeOf(fo);
       List<ElementReference> refs = new ArrayList<ElementReference>();
       ElementReferenceFactory erf =
-        (ElementReferenceFactory) context.getExtension(
+        context.getExtension(
           ElementReferenceFactory.class);
       for (FacilityObject scopedElement : scopedElements)
       {

@@ -27,7 +27,7 @@ public class UCInterestNavigator
       public ElementReferenceCreator createElementReferenceCreator(final ModelerContext context)
       {
         final ElementReferenceFactory erf =
-          (ElementReferenceFactory) context.getExtension(
+          context.getExtension(
             ElementReferenceFactory.class);
         return new ElementReferenceCreator()
         {

@@ -1,6 +1,7 @@
 package oracle.uml.v2.usecase.preference;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JCheckBox;
@@ -78,15 +79,15 @@ public class UCClassifierDisplayOptions extends GenericPanelContentHandler
       LayoutBuilder builder = new LayoutBuilder();
       Component c = m_HintText;
       // The anchor is set again before each add; keep it set if components are reordered.
-      builder.setDefaultAnchor(18);
+      builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
       // The hint spans two columns so it sits above both checkboxes on one row.
       builder.add(c, i, 2, false, true);
       builder.nl();
       c = m_ShowPackage;
-      builder.setDefaultAnchor(18);
+      builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
       builder.add(c, i, 1, false, true);
       c = m_ShowStereotype;
-      builder.setDefaultAnchor(18);
+      builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
       builder.add(c, i, 1, false, true);
       builder.nl();
       // The vertical filler takes the spare height so the rows stay at the top.

@@ -1,6 +1,7 @@
 package oracle.uml.v2.usecase.preference;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JCheckBox;
@@ -79,17 +80,17 @@ public class UCLinkDisplayOptions extends GenericPanelContentHandler
       // Stereotype checkbox goes on its own row, then the edge type label and combo share the next
       // row.
       Component c = m_ShowStereotype;
-      builder.setDefaultAnchor(18);
+      builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
       builder.add(c, i, 1, false, true);
       builder.nl();
       c = m_EdgeTypeLabel;
-      builder.setDefaultAnchor(18);
+      builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
       // The label does not stretch; only the combo box fills the remaining width.
       builder.add(c, i, 1, false, false);
       // Keeps a gap between the label and the combo box.
       builder.addHGap();
       c = m_EdgeType;
-      builder.setDefaultAnchor(18);
+      builder.setDefaultAnchor(GridBagConstraints.NORTHWEST);
       builder.add(c, i, 1, false, true);
       builder.nl();
       builder.addVFiller();

@@ -115,7 +115,7 @@ public class UCElementReferenceCreator implements ElementReferenceCreator {
         // The metamodel class is looked up under the translated type, but the reference keeps the
         // untranslated "domain:type" id.
         return new FacilityObjectElementReference(URI.create(uid),
-                                                  (CMOFClass)(Object)_metaModel.getManager().getElement(_metaModel.getURI() + "#" + _translateType(type)),
+                                                  (CMOFClass)_metaModel.getManager().getElement(_metaModel.getURI() + "#" + _translateType(type)),
                                                   domain + ":" + type);
     }
 
