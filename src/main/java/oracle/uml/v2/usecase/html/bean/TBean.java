@@ -78,15 +78,13 @@ implements Comparator
       return false;
     }
     
-    TBean in = (TBean)input;
-   
     // The modifier is compared before the identifier; a null modifier equals only a null one.
-    if (!Objects.equals(m_modifier, in.m_modifier))
+    if (!Objects.equals(m_modifier, input.m_modifier))
     {
       return false;
     }
 
-    if (!m_identifier.equals(in.m_identifier))
+    if (!m_identifier.equals(input.m_identifier))
     {
       return false;
     }

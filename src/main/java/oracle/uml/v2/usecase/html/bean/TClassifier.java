@@ -1,5 +1,6 @@
 package oracle.uml.v2.usecase.html.bean;
 
+import java.lang.reflect.Modifier;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -174,7 +175,7 @@ extends TBean
     {
       // The arrays are cloned so later changes to the caller's arrays do not alter this
       // classifier.
-      m_scopes = (TReference.TScope[])scopes.clone();
+      m_scopes = scopes.clone();
     }
     else
     {
@@ -182,7 +183,7 @@ extends TBean
     }
     if (superTypes != null)
     {
-      m_supertypes = (TReference.TSuperType[])superTypes.clone();
+      m_supertypes = superTypes.clone();
     }
     else
     {
@@ -190,7 +191,7 @@ extends TBean
     }
     if (backreferences != null)
     {
-      m_backreferences = (TReference.TBy[])backreferences.clone();
+      m_backreferences = backreferences.clone();
     }
     else
     {
@@ -279,8 +280,7 @@ extends TBean
     try
     {
       // Returns null when the id is not a valid URI, including a null id.
-      URI uri = new URI(m_id);
-      return uri;
+      return new URI(m_id);
     }
     catch(Exception e)
     {
@@ -549,8 +549,7 @@ extends TBean
     }
     buf.append(modifierToString());
     buf.append(' ');
-    // 0x200 is the interface modifier bit
-    if ((getModifier() & 0x200) == 0)
+    if ((getModifier() & Modifier.INTERFACE) == 0)
     {
       buf.append("class");
     }

@@ -55,7 +55,7 @@ extends TClassifier
 
     if (scopesOf != null)
     {
-      m_scopesOf = (TReference.TScopeOf[])scopesOf.clone();
+      m_scopesOf = scopesOf.clone();
     }
     else
     {

@@ -76,19 +76,19 @@ public class TUseCase extends TClassifier {
         super(mappedElement, UseCase.ELEMENT$, id, className, container, scopes, superTypes, backreferences, partial);
 
         if (extendsTypes != null) {
-            m_extends = (TReference.TExtend[]) extendsTypes.clone();
+            m_extends = extendsTypes.clone();
         } else {
             m_extends = TReference.TExtend.s_NO;
         }
 
         if (includesTypes != null) {
-            m_includes = (TReference.TInclude[]) includesTypes.clone();
+            m_includes = includesTypes.clone();
         } else {
             m_includes = TReference.TInclude.s_NO;
         }
 
         if (communicates != null) {
-            m_communicate = (TReference.TCommunicate[]) communicates.clone();
+            m_communicate = communicates.clone();
         } else {
             m_communicate = TReference.TCommunicate.s_NO;
         }
@@ -131,8 +131,7 @@ public class TUseCase extends TClassifier {
 
         // The cast assumes super.exactEqual already returned false for any input that is not a
         // TUseCase.
-        TUseCase in;
-        in = (TUseCase) input;
+        TUseCase in = (TUseCase) input;
         int size;
 
         if (m_includes.length != in.m_includes.length) {

@@ -45,7 +45,7 @@ public class UpdateGroup {
 
   public UpdateTask[] getTaskList(){
     // Returns a copy so callers cannot reorder or replace tasks inside the group.
-    return (UpdateTask[]) m_taskList.clone();
+    return m_taskList.clone();
   }
 
   public boolean isRename(){

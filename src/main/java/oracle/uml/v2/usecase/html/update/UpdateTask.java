@@ -21,10 +21,10 @@ public class UpdateTask {
      */
     public UpdateTask(ActionEnumeration action, 
                       TBean primaryBean, 
-                      TBean secondayBean){
+                      TBean secondaryBean){
         m_action        = action;
         m_primaryBean   = primaryBean;
-        m_secondaryBean = secondayBean;
+        m_secondaryBean = secondaryBean;
         m_subUpdateGroup = null;    
     }
 

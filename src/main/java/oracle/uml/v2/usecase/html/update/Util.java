@@ -119,13 +119,11 @@ public class Util {
   }
   
   public static UpdateTask createAddTask(TBean current){
-      UpdateTask task = new UpdateTask(ActionEnumeration.s_ADD, current, null);
-      return task;
+      return new UpdateTask(ActionEnumeration.s_ADD, current, null);
   }
   
   public static UpdateTask createDeleteTask(TBean old){
-      UpdateTask task = new UpdateTask(ActionEnumeration.s_DELETE, old, null);
-      return task;
+      return new UpdateTask(ActionEnumeration.s_DELETE, old, null);
   }
   
   /**
@@ -133,13 +131,13 @@ public class Util {
    * pass match.  Meaning, that it exactly matches the
    * the bean passed in.
    */
-  private static int firstPassMatch(TBean b, List l){
-    int size = l.size();
+  private static int firstPassMatch(TBean bean, List beans){
+    int size = beans.size();
     TBean current = null;
 
     for(int i = 0; i < size; i++){
-      current = (TBean) l.get(i);
-      if(current.exactEqual(b))
+      current = (TBean) beans.get(i);
+      if(current.exactEqual(bean))
         return i;
     }
     
@@ -168,7 +166,7 @@ public class Util {
     TReference.TSuperType[] oldsupertypes = TReference.TSuperType.s_NO;
     TReference.TExtend[] oldextendtypes = TReference.TExtend.s_NO;
     TReference.TInclude[] oldincludetypes = TReference.TInclude.s_NO;
-    TReference.TCommunicate[] oldcommicatetypes = TReference.TCommunicate.s_NO;
+    TReference.TCommunicate[] oldcommunicatetypes = TReference.TCommunicate.s_NO;
     TReference.TBy[] oldbackreferences = TReference.TBy.s_NO;
     if(oldClass == null){
       precondition = new UpdateTask(ActionEnumeration.s_ADD, newClass, null);
@@ -192,7 +190,7 @@ public class Util {
           TUseCase oldUseCase = (TUseCase) oldClass;
           oldextendtypes = oldUseCase.getExtends();
           oldincludetypes = oldUseCase.getIncludes();
-          oldcommicatetypes = oldUseCase.getCommunicates();
+          oldcommunicatetypes = oldUseCase.getCommunicates();
       }
 
       if(isScope){
@@ -212,7 +210,7 @@ public class Util {
 
         generateUpdates(taskList, oldextendtypes, newUseCase.getExtends());
         generateUpdates(taskList, oldincludetypes, newUseCase.getIncludes());
-        generateUpdates(taskList, oldcommicatetypes, newUseCase.getCommunicates());
+        generateUpdates(taskList, oldcommunicatetypes, newUseCase.getCommunicates());
       }
     
       if(isScope){
@@ -240,10 +238,8 @@ public class Util {
         secondaryParent = null;
     }
 
-    UpdateGroup group = new UpdateGroup(groupParent, secondaryParent,
-                                        precondition, taskArray, false);
-    
-    return group;
+    return new UpdateGroup(groupParent, secondaryParent,
+                           precondition, taskArray, false);
   }
 
 

@@ -68,8 +68,7 @@ public class XHTMLObject
    */
   protected Element getElement(String elementKey)
   {
-    Element e = m_umlElements.get(elementKey);
-    return e;
+    return m_umlElements.get(elementKey);
   }
 
   /**
@@ -89,8 +88,7 @@ public class XHTMLObject
   public String getID()
   {
     Element idElem = getIDElement();
-    String id = idElem.getAttribute("guid");
-    return id;
+    return idElem.getAttribute("guid");
   }
 
   /**
