@@ -1,6 +1,5 @@
 package oracle.uml.v2.usecase.html;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedList;
@@ -56,7 +55,7 @@ public class FacilityConverter {
         for (FacilityObject fo : objects ) {
             // Each top-level object is converted at level 2, so its direct references are filled
             // in while the referenced classifiers themselves are converted at level 1.
-            TClassifier classifier = convertClassifier(fo, 2);
+            TClassifier classifier = convertClassifier(fo, TClassifier.s_FULL_MODEL);
             classifiers.add(classifier);
         }
         return classifiers;
@@ -70,13 +69,13 @@ public class FacilityConverter {
         ) throws Exception{       
 
         DynamicClass type =
-            (DynamicClass) fo.get(MOFObject.META_CLASS);
+            fo.get(MOFObject.META_CLASS);
         if (!type.isTypeOf(Actor.ELEMENT$) &&
             !type.isTypeOf( UseCase.ELEMENT$) &&
             !type.isTypeOf(UMLClass.ELEMENT$)) {
             throw new IllegalStateException("This is not of the correct type : "+type.getName());
         }
-        String fullName = getQualifiedname(fo);
+        String fullName = getQualifiedName(fo);
         String name;
         String packageName;
         // Splits on the last dot only. "root.pkg.Foo" gives name "Foo" and package "root.pkg"; an
@@ -94,7 +93,7 @@ public class FacilityConverter {
         // form, so beans from the two forms do not share ids for the same element.
         String idField = fullName;
         // Partial 1 matches the empty reference arrays passed below.
-        int partial = 1;
+        int partial = TClassifier.s_PARTIAL_MODEL;
         boolean isUsecase = type.isTypeOf(UseCase.ELEMENT$);
         boolean isScope = !isUsecase && type.isTypeOf(UMLClass.ELEMENT$);
 
@@ -138,15 +137,15 @@ public class FacilityConverter {
      * is appended as the text "null".
      */
     private void getQualifiedName(FacilityObject fo, StringBuilder builder) {
-        String name =(String) fo.get(NamedElement.NAME);
-        FacilityObject nameSpace = (FacilityObject) fo.get(NamedElement.NAMESPACE);
+        String name = fo.get(NamedElement.NAME);
+        FacilityObject nameSpace = fo.get(NamedElement.NAMESPACE);
         if(nameSpace != null) {
             getQualifiedName(nameSpace, builder);
         }
         builder.append(".").append(name);
     }
     
-    private String getQualifiedname(FacilityObject fo) {
+    private String getQualifiedName(FacilityObject fo) {
         StringBuilder builder = new StringBuilder(20);
         getQualifiedName(fo, builder);
         // Every segment, including the outermost, is prefixed with a dot, so the first character
@@ -178,14 +177,14 @@ public class FacilityConverter {
         ) throws Exception {
 
         DynamicClass type =
-            (DynamicClass) fo.get(MOFObject.META_CLASS);
+            fo.get(MOFObject.META_CLASS);
         if (!type.isTypeOf(Actor.ELEMENT$) &&
             !type.isTypeOf( UseCase.ELEMENT$) &&
             !type.isTypeOf(UMLClass.ELEMENT$)) {
             throw new IllegalStateException("This is not of the correct type : "+type.getName());
         }
-        String name =(String) fo.get(NamedElement.NAME);
-        String idField = ((URI) fo.get(MOFObject.UUID)).toString();
+        String name = fo.get(NamedElement.NAME);
+        String idField = fo.get(MOFObject.UUID).toString();
         boolean isUsecase = type.isTypeOf(UseCase.ELEMENT$);
         boolean isScope = !isUsecase && type.isTypeOf(UMLClass.ELEMENT$);
         
@@ -194,7 +193,7 @@ public class FacilityConverter {
         TReference.TSuperType[] supertypes = null;
         TReference.TExtend[] extendtypes = null;
         TReference.TInclude[] includetypes = null;
-        TReference.TCommunicate[] commicatetypes = null;
+        TReference.TCommunicate[] communicatetypes = null;
         TReference.TBy[] backreferences = null;
         String template = null;
         String imageRep = null;
@@ -202,10 +201,10 @@ public class FacilityConverter {
         // Level 2 resolves references one step deep only; every referenced classifier is converted
         // with level 1, so the recursion stops after one hop and cyclic models do not loop.
         switch (partial) {
-        case 1:
+        case TClassifier.s_PARTIAL_MODEL:
             //default values are set
             break;
-        case 2:
+        case TClassifier.s_FULL_MODEL:
            // The cast works because toArray with a typed empty array returns an array of that
            // component type; the list is raw, so a wrong element type would fail here with
            // ArrayStoreException.
@@ -230,9 +229,9 @@ public class FacilityConverter {
                         fo,
                         UseCase.INCLUDE,
                         Include.ADDITION).toArray(TReference.TInclude.s_NO);
-                commicatetypes = new TReference.TCommunicate[0];
+                communicatetypes = new TReference.TCommunicate[0];
                 // Overwrites the empty array assigned just above.
-                commicatetypes = createCommunicateList(
+                communicatetypes = createCommunicateList(
                         fo).toArray(TReference.TCommunicate.s_NO);
             }
             // Only classes, which are neither actors nor use cases, collect the use cases they are
@@ -252,18 +251,18 @@ public class FacilityConverter {
         // when no comment carries one.
         template = getTemplate(fo);
         
-        FacilityObject containerFO = (FacilityObject) fo.get(NamedElement.NAMESPACE);
+        FacilityObject containerFO = fo.get(NamedElement.NAMESPACE);
         TBean container;
         if(containerFO != null) {
             DynamicClass containerType =
-                (DynamicClass) containerFO.get(MOFObject.META_CLASS);
+                containerFO.get(MOFObject.META_CLASS);
             if(containerType.isTypeOf(Classifier.ELEMENT$)) {
                 // A classifier namespace becomes a level 1 bean, and conversion rejects anything
                 // that is not an actor, use case or class, so any other classifier kind as
                 // container throws.
-                container =convertClassifier(containerFO, 1);
+                container =convertClassifier(containerFO, TClassifier.s_PARTIAL_MODEL);
             } else if(containerType.isTypeOf(UMLPackage.ELEMENT$)) {
-                String qualifiedName = getQualifiedname(containerFO);
+                String qualifiedName = getQualifiedName(containerFO);
                 container = new TPackage(containerFO,
                 qualifiedName);
             } else {
@@ -279,7 +278,7 @@ public class FacilityConverter {
         if(isUsecase) {
             result = new TUseCase(fo, idField, name, container,
                         scopes, supertypes, backreferences, extendtypes,
-                        commicatetypes,includetypes, partial );
+                        communicatetypes,includetypes, partial );
         }
         else if(isScope)
         {
@@ -305,24 +304,24 @@ public class FacilityConverter {
         MetaModelManager mmmgr = facility.getManager();
         // The opposite of Property.type leads from the use case to every property typed by it,
         // which are the association ends pointing at it.
-        CMOFProperty endProp = (CMOFProperty) (Object) mmmgr.getElement(Property.TYPE);
+        CMOFProperty endProp = (CMOFProperty) mmmgr.getElement(Property.TYPE);
         CMOFProperty typeOpposite = endProp.getOpposite();
         Collection<FacilityObject> endList = 
             (Collection<FacilityObject>)useCase.get(typeOpposite);
         List<TReference.TCommunicate> communicates = new ArrayList<TReference.TCommunicate>();
         for(FacilityObject end : endList) {
-           FacilityObject association = (FacilityObject)end.get(Property.ASSOCIATION);
+           FacilityObject association = end.get(Property.ASSOCIATION);
            ListSet<FacilityObject> assocEnds=(ListSet<FacilityObject>)  association.get(Association.MEMBER_END);
            // Every member end of each association is examined, including the one typed by the use
            // case itself; only ends typed by an actor produce a communicate entry, so an actor
            // linked twice appears twice. The entry maps to the association, so removing the link
            // removes the association only.
            for(FacilityObject assocEnd : assocEnds) {
-               FacilityObject endType = (FacilityObject) assocEnd.get(Property.TYPE);               
+               FacilityObject endType = assocEnd.get(Property.TYPE);               
                 DynamicClass endTypeClass =
-                    (DynamicClass) endType.get(MOFObject.META_CLASS);
+                    endType.get(MOFObject.META_CLASS);
                 if(endTypeClass.isTypeOf(Actor.ELEMENT$)) {
-                    TClassifier actor = convertClassifier(endType, 1);
+                    TClassifier actor = convertClassifier(endType, TClassifier.s_PARTIAL_MODEL);
                     TReference.TCommunicate comm = new TReference.TCommunicate(association, actor);
                     communicates.add(comm);
                }
@@ -343,7 +342,7 @@ public class FacilityConverter {
         PropertyConstant<FacilityObject,TransactionObject,TransactionObject> childReference
         ) throws Exception {
         Collection<? extends FacilityObject> references =
-            (Collection<FacilityObject>) fo.get(parentReference);
+            fo.get(parentReference);
         List referenceList = new ArrayList();
 
             for (FacilityObject ref : references) {
@@ -388,7 +387,7 @@ public class FacilityConverter {
 
         List<TClassifier> classifierList = new ArrayList<TClassifier>();
         for(FacilityObject child : objects) {
-            TClassifier classifier = convertClassifier(child, 1);
+            TClassifier classifier = convertClassifier(child, TClassifier.s_PARTIAL_MODEL);
             classifierList.add(classifier);
         }
         return classifierList;
@@ -401,7 +400,7 @@ public class FacilityConverter {
         TClassifier nextClassifier = null;
         TReference nextReference = null;
         DynamicClass referenceClass =
-                (DynamicClass) referenceFO.get(MOFObject.META_CLASS);
+                referenceFO.get(MOFObject.META_CLASS);
 
         FacilityObject classifierFO = null;
         boolean isScopeOrScopeOf = false;
@@ -411,12 +410,12 @@ public class FacilityConverter {
             classifierFO = referenceFO;
             isScopeOrScopeOf = true;
         } else {
-            classifierFO = (FacilityObject)
+            classifierFO =
                     referenceFO.get(childReference);
         }
         // A relationship with no target gives a reference holding a null classifier.
         if(classifierFO != null) {
-            nextClassifier = convertClassifier(classifierFO, 1);
+            nextClassifier = convertClassifier(classifierFO, TClassifier.s_PARTIAL_MODEL);
         }
         
         if (referenceClass.isTypeOf(Include.ELEMENT$)) {
@@ -453,11 +452,11 @@ public class FacilityConverter {
         if (fo==null) {
             return null;
         }
-        DynamicClass type = (DynamicClass) fo.get(MOFObject.META_CLASS);
+        DynamicClass type = fo.get(MOFObject.META_CLASS);
         if (type.isTypeOf(Actor.ELEMENT$)) {
-            return convertClassifier(fo,2);
+            return convertClassifier(fo,TClassifier.s_FULL_MODEL);
         } else if (type.isTypeOf(UseCase.ELEMENT$) ) {
-            return convertClassifier(fo,2);
+            return convertClassifier(fo,TClassifier.s_FULL_MODEL);
         } else if (type.isTypeOf(Generalization.ELEMENT$)) {
             // For data elements the specific side of a generalization is followed, while the
             // bean's supertype list follows the general side.

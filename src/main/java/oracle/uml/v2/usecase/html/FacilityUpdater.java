@@ -89,7 +89,6 @@ public class FacilityUpdater
     {
       tm = m_facility.startTransaction();
       created = interpretUpdateGroupInternal(tm, group);
-      System.currentTimeMillis();
       tm.commit();
     }
     catch (Throwable th_in)
@@ -227,14 +226,12 @@ public class FacilityUpdater
 
   private TransactionObject createActor(Transaction t, Map<PropertyConstant, URI> args)
   {
-    TransactionObject object = UCFacilityFacade.createActor(t, args);
-    return object;
+    return UCFacilityFacade.createActor(t, args);
   }
 
   private TransactionObject createUseCase(Transaction t, Map<PropertyConstant, URI> args)
   {
-    TransactionObject object = UCFacilityFacade.createUseCase(t, args);
-    return object;
+    return UCFacilityFacade.createUseCase(t, args);
   }
 
   private TransactionObject createSubject(Transaction t, Map<PropertyConstant, URI> args)
@@ -405,7 +402,7 @@ public class FacilityUpdater
     {
       String packagePath = null;
 
-      packagePath = ((TBean)container).getIdentifier();
+      packagePath = container.getIdentifier();
       // Dotted package identifiers become slash paths, so "a.b.c" becomes "a/b/c", and any missing
       // namespaces along the path are created.
       packagePath = packagePath.replace('.', '/');
@@ -462,13 +459,13 @@ public class FacilityUpdater
   {
     ClassConstant modelType = reference.getModelType();
     DynamicClass sourceType = UCFacilityFacade.getType(object);
-    java.util.List refs = new ArrayList();
+    List refs = new ArrayList();
     if (modelType.equals(Extend.ELEMENT$))
     {
       if (UCFacilityFacade.isUseCase(sourceType))
       {
         ListSet<? extends FacilityObject> extendRefs =
-          (ListSet)object.get(UseCase.EXTEND);
+          object.get(UseCase.EXTEND);
         refs.addAll(extendRefs);
       }
     }
@@ -477,14 +474,14 @@ public class FacilityUpdater
       if (UCFacilityFacade.isUseCase(sourceType))
       {
         ListSet<? extends FacilityObject> includeRefs =
-          (ListSet)object.get(UseCase.INCLUDE);
+          object.get(UseCase.INCLUDE);
         refs.addAll(includeRefs);
       }
     }
     else if (modelType.equals(Generalization.ELEMENT$))
     {
       ListSet<? extends FacilityObject> genRefs =
-        (ListSet)object.get(Classifier.GENERALIZATION);
+        object.get(Classifier.GENERALIZATION);
       refs.addAll(genRefs);
     }
     return refs;
@@ -507,16 +504,16 @@ public class FacilityUpdater
       FacilityObject referenced = null;
       if (modelType.equals(Extend.ELEMENT$))
       {
-        referenced = (FacilityObject)ref.get(Extend.EXTENDED_CASE);
+        referenced = ref.get(Extend.EXTENDED_CASE);
       }
       else if (modelType.equals(Include.ELEMENT$))
       {
         // For include, the far end is the included case.
-        referenced = (FacilityObject)ref.get(Include.ADDITION);
+        referenced = ref.get(Include.ADDITION);
       }
       else if (modelType.equals(Generalization.ELEMENT$))
       {
-        referenced = (FacilityObject)ref.get(Generalization.GENERAL);
+        referenced = ref.get(Generalization.GENERAL);
       }
       if (referenced != null)
       {
@@ -618,7 +615,7 @@ public class FacilityUpdater
         
         ListSet<TransactionObject> elements = (ListSet)packageTO.get(UMLPackage.PACKAGED_ELEMENT);
         
-        elements.add((TransactionObject)comm);
+        elements.add(comm);
 
     }
     return to;
@@ -650,23 +647,22 @@ public class FacilityUpdater
     }
 
     // check hasn't already been added
-    URI otherEndUUID = (URI)otherEnd.get(MOFObject.UUID);
-    List <? extends FacilityObject> ofThisType = getReferenced(context, (TReference)bean);
+    URI otherEndUUID = otherEnd.get(MOFObject.UUID);
+    List <? extends FacilityObject> ofThisType = getReferenced(context, bean);
     Iterator iter = ofThisType.iterator();
      while(iter.hasNext())
      {
         FacilityObject fo = (FacilityObject)iter.next();
         // Every referenced element must have a UUID; a null value here throws a
         // NullPointerException.
-        URI uid = (URI)fo.get(MOFObject.UUID);
+        URI uid = fo.get(MOFObject.UUID);
         if (uid.equals(otherEndUUID))
         {
           return null;
         }
      }
 
-    FacilityObject reference = createReference(t, bean, context, otherEnd, uuid);
-    return reference;
+    return createReference(t, bean, context, otherEnd, uuid);
   }
 
 

@@ -127,19 +127,12 @@ public class TWUAddin
 	 */
 	private void checkForExtendOrInclusionChange(UpdateGroup[] ug)
 	{
-		UpdateGroup updGrp;
-		UpdateTask[] tasks;
-		UpdateTask updTask;
-
 		for (UpdateGroup group : ug)
 		{
-			updGrp = group;
-			tasks = updGrp.getTaskList();
-			for (UpdateTask task : tasks)
+			for (UpdateTask task : group.getTaskList())
 			{
-				updTask = task;
-				TBean primaryBean = updTask.getPrimaryBean();
-				ActionEnumeration action = updTask.getAction();
+				TBean primaryBean = task.getPrimaryBean();
+				ActionEnumeration action = task.getAction();
 				if ((primaryBean instanceof TReference.TExtend
 					|| primaryBean instanceof TReference.TInclude
 					|| primaryBean instanceof TReference.TSuperType) && (action == ActionEnumeration.s_ADD || action == ActionEnumeration.s_DELETE))
@@ -203,7 +196,7 @@ public class TWUAddin
 
 		// Check to see if we have an existing Timer object.
 		// Throw one in there if this doesn't exist.
-		XmlModel xmlModel = (XmlModel) event.getModel();
+		XmlModel xmlModel = event.getModel();
 		// One timer per model. Every further edit restarts the same timer, so a burst of edits
 		// leads to a single comparison 4000 milliseconds after the last edit.
 		Timer xmlModelTimer = m_editPerformedTimerMap.get(xmlModel);
@@ -261,8 +254,7 @@ public class TWUAddin
 			{
 				// An id that does not parse as a URI counts as no id, and the file is then treated
 				// as not linked to a MOF element.
-				URI uri = new URI(id);
-				return uri;
+				return new URI(id);
 			}
 			catch (Exception e)
 			{
@@ -328,10 +320,10 @@ public class TWUAddin
 			// Both sides are converted with level 2, so the file and the model classifier carry
 			// the same set of references for the comparison.
 			TClassifier fileClass =
-				xhtmlConverter.convertClassifier(xmlModel, 2);
+				xhtmlConverter.convertClassifier(xmlModel, TClassifier.s_FULL_MODEL);
 			FacilityConverter facilityConverter = new FacilityConverter();
 			TClassifier modelClass =
-				facilityConverter.convertClassifier(element, 2);
+				facilityConverter.convertClassifier(element, TClassifier.s_FULL_MODEL);
 			UpdateGroup group = Util.generateUpdates(modelClass, fileClass);
 			if (group != null)
 				new FacilityUpdater(facility).interpretUpdateGroup(null, group);
@@ -390,8 +382,7 @@ public class TWUAddin
 		assert (node != null && node instanceof UmlNode) : "Wrong type of node";
 		Context context = Context.newIdeContext(node);
 		JDevXmlContext jdevXmlContext = JDevXmlContext.getXmlContext(context);
-		XmlModel xmlModel = jdevXmlContext.getModel();
-		return xmlModel;
+		return jdevXmlContext.getModel();
 	}
 
 	/**

@@ -125,17 +125,17 @@ public class XHTMLConverter
 			// forceUseCase wins over forceScope.
 			return new TUseCase(fullName, "No Id, fake version", name, container, TReference.TScope.s_NO, TReference.TSuperType.s_NO,
 								TReference.TBy.s_NO, TReference.TExtend.s_NO, TReference.TCommunicate.s_NO, TReference.TInclude.s_NO,
-								1);
+								TClassifier.s_PARTIAL_MODEL);
 		}
 		else if (forceScope)
 		{
 			return new TScope(fullName, "No Id, fake version", name, container, TReference.TScope.s_NO, TReference.TSuperType.s_NO,
-							  TReference.TScopeOf.s_NO, TReference.TBy.s_NO, 1);
+							  TReference.TScopeOf.s_NO, TReference.TBy.s_NO, TClassifier.s_PARTIAL_MODEL);
 		}
 		else
 		{
 			return new TActor(fullName, "No Id, fake version", name, container, TReference.TScope.s_NO, TReference.TSuperType.s_NO,
-							  TReference.TBy.s_NO, 1);
+							  TReference.TBy.s_NO, TClassifier.s_PARTIAL_MODEL);
 		}
 
 	}
@@ -173,7 +173,7 @@ public class XHTMLConverter
 		TReference.TSuperType[] supertypes = null;
 		TReference.TExtend[] extendtypes = null;
 		TReference.TInclude[] includetypes = null;
-		TReference.TCommunicate[] commicatetypes = null;
+		TReference.TCommunicate[] communicatetypes = null;
 		TReference.TBy[] backreferences = null;
 		String imageRep = null;
 
@@ -183,11 +183,11 @@ public class XHTMLConverter
 		switch (partial)
 		{
 
-			case 1:
+			case TClassifier.s_PARTIAL_MODEL:
 
 				break;
 
-			case 2:
+			case TClassifier.s_FULL_MODEL:
 
 				// These all have to do with source links
 				scopes =
@@ -219,7 +219,7 @@ public class XHTMLConverter
 					extendtypes =
 						(TReference.TExtend[]) scanChildNodes(documentURL, nodeUmlBitMap,
 															  "usecase_extends", true, true).toArray(TReference.TExtend.s_NO);
-					commicatetypes =
+					communicatetypes =
 						(TReference.TCommunicate[]) scanChildNodes(documentURL,
 																   nodeUmlBitMap, "usecase_communicates", false, true).toArray(TReference.TCommunicate.s_NO);
 					List<TReference.TInclude> includeList = scanChildNodes(documentURL,
@@ -250,7 +250,7 @@ public class XHTMLConverter
 		TClassifier result;
 		if (isUsecase)
 		{
-			result = new TUseCase(doc, idField, name, container, scopes, supertypes, backreferences, extendtypes, commicatetypes, includetypes, partial);
+			result = new TUseCase(doc, idField, name, container, scopes, supertypes, backreferences, extendtypes, communicatetypes, includetypes, partial);
 		}
 		else if (isScope)
 		{
@@ -289,8 +289,7 @@ public class XHTMLConverter
 			URL documentURL = xmlModel.getContext().getURL();
 
 			// Use the other form of convertClassifier to create the TClassifier
-			TClassifier result = convertClassifier(document, documentURL, partial);
-			return result;
+			return convertClassifier(document, documentURL, partial);
 
 		}
 		finally
@@ -509,10 +508,10 @@ public class XHTMLConverter
 						// The extension is stripped and the slashes become dots. For example,
 						// "pkg/Pay.xhtml_usc" gives "pkg.Pay", the full name used for the
 						// placeholder target.
-						String modelPath = path.replace('/', '.');
+						String fullName = path.replace('/', '.');
 
 						TClassifier partialClass =
-							convertClassifier(modelPath, relativeSuffix.endsWith(".xhtml_usc"),
+							convertClassifier(fullName, relativeSuffix.endsWith(".xhtml_usc"),
 											  relativeSuffix.endsWith(".xhtml_sub"));
 
 						// Generate source link
@@ -589,9 +588,7 @@ public class XHTMLConverter
 		// Lists the model files under the model path.
 		String[] suffixes = new String[] { ".xhtml_act", ".xhtml_usc", ".xhtml_sub" };
 		URL modelDir = m_modelPath.getFirstEntry();
-		List<File> files =
-			FileFinder.getFiles(new File(modelDir.toURI()), suffixes);
-		return files;
+		return FileFinder.getFiles(new File(modelDir.toURI()), suffixes);
 	}
 
 	public XmlModel getXmlModel(File file) throws Exception
@@ -617,8 +614,7 @@ public class XHTMLConverter
 
 		JDevXmlContext jdevXmlContext = JDevXmlContext.getXmlContext(context);
 
-		XmlModel xmlModel = jdevXmlContext.getModel();
-		return xmlModel;
+		return jdevXmlContext.getModel();
 	}
 
 	/**********************************************************************************/
@@ -626,10 +622,10 @@ public class XHTMLConverter
 	/**********************************************************************************/
 	public List<TClassifier> convertModelFiles() throws Exception
 	{
-		List<File> xhtmlMdelFiles =
+		List<File> xhtmlModelFiles =
 			getModelFiles();
 		List<TClassifier> classifiers = new ArrayList<TClassifier>(30);
-		for (File file : xhtmlMdelFiles)
+		for (File file : xhtmlModelFiles)
 		{
 			TClassifier classifier = convertClassifier(file.toURI().toURL());
 			if (classifier != null)
@@ -642,11 +638,10 @@ public class XHTMLConverter
 
 	public TClassifier convertClassifier(URL url) throws Exception
 	{
-		XmlModel doc = getXmlModel(url);
-		if (doc != null)
+		XmlModel xmlModel = getXmlModel(url);
+		if (xmlModel != null)
 		{
-			TClassifier classifier = convertClassifier(doc, 2);
-			return classifier;
+			return convertClassifier(xmlModel, TClassifier.s_FULL_MODEL);
 		}
 		return null;
 	}

@@ -91,8 +91,7 @@ public class XHTMLGenerator {
       try {
         // The second argument is passed through unchanged to the converter. A conversion failure
         // is printed and reported as null, the same as for an unsupported graphic.
-        TClassifier classifier = m_facilityConverter.convertClassifier(fo, 2);
-        return classifier;
+        return m_facilityConverter.convertClassifier(fo, TClassifier.s_FULL_MODEL);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -181,8 +180,7 @@ public class XHTMLGenerator {
     context.setNode(node);
 
     JDevXmlContext jdevXmlContext = JDevXmlContext.getXmlContext(context);
-    XmlModel xmlModel = jdevXmlContext.getModel();
-    return xmlModel;
+    return jdevXmlContext.getModel();
   }
   
   /**
@@ -194,8 +192,7 @@ public class XHTMLGenerator {
     context.setNode(umlNode);
 
     JDevXmlContext jdevXmlContext = JDevXmlContext.getXmlContext(context);
-    XmlModel xmlModel = jdevXmlContext.getModel();
-    return xmlModel;
+    return jdevXmlContext.getModel();
   }
   
   private XmlModel getXmlModelForNode(UmlNode umlNode) {
@@ -336,12 +333,11 @@ public class XHTMLGenerator {
 
     // Both paths come from createFilePath, so a link such as "../xyz/SubSys01.xhtml_sub" matches
     // the file the target is written to.
-    String relativePath = URLFileSystem.toRelativeSpec(targetURL, srcURL, false);
-    return relativePath;
+    return URLFileSystem.toRelativeSpec(targetURL, srcURL, false);
   }
   
   private String getTemplatePath(ModelerConfig config) {
-    XHTMLTemplatePathProvider provider = (XHTMLTemplatePathProvider) config.getExtension(XHTMLTemplatePathProvider.class);
+    XHTMLTemplatePathProvider provider = config.getExtension(XHTMLTemplatePathProvider.class);
     if (provider != null) {
       String templatePath = null;
       return templatePath;
@@ -360,9 +356,8 @@ public class XHTMLGenerator {
       return null;
     }
     ExtensionRegistry er = ExtensionRegistry.getExtensionRegistry();
-    URL extensionUserHome = er.getSystemDirectory("oracle.bm");
-    URL url = URLFactory.newURL(extensionUserHome, templatePath);
-    return url;
+    URL systemDirectory = er.getSystemDirectory("oracle.bm");
+    return URLFactory.newURL(systemDirectory, templatePath);
   }
 
   /**
@@ -376,8 +371,7 @@ public class XHTMLGenerator {
       ProjectContent projectContent = ProjectContent.getInstance(project);
       // Assumes the project defines this content set; when it does not, the next call throws.
       ContentSet modelContentSet = projectContent.getContentSet("oracle.bm.commonIde.data.project.ModelerProjectSettings/modelersContentSet");
-      URLPath modelPath = modelContentSet.getURLPath();
-      return modelPath;
+      return modelContentSet.getURLPath();
     }
     return null;
   }

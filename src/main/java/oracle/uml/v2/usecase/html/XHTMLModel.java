@@ -71,8 +71,7 @@ public class XHTMLModel {
     if(project != null) {
       ProjectContent projectContent = ProjectContent.getInstance(project);
       ContentSet modelContentSet = projectContent.getContentSet("oracle.bm.commonIde.data.project.ModelerProjectSettings/modelersContentSet");
-      URLPath modelPath = modelContentSet.getURLPath();
-      return modelPath;
+      return modelContentSet.getURLPath();
     }
     
     return null;
@@ -112,8 +111,7 @@ public class XHTMLModel {
     context.setNode(node);
 
     JDevXmlContext jdevXmlContext = JDevXmlContext.getXmlContext(context);
-    XmlModel xmlModel = jdevXmlContext.getModel();
-    return xmlModel;
+    return jdevXmlContext.getModel();
   }
   
   /**

@@ -71,10 +71,10 @@ public class XHTMLUpdater
   private Project             m_project;
 
   /** List of extra (usually a implied rename) updates to be done*/
-  private List                m_seconday          = new ArrayList();
+  private List                m_secondary         = new ArrayList();
 
   /** List of other interesting classifier changes */
-  private List                m_otherIterest      = new ArrayList();
+  private List                m_otherInterest     = new ArrayList();
 
   /** List of commit handlers yet to be commited */
   private List                m_toCommitList      = new ArrayList();
@@ -106,7 +106,7 @@ public class XHTMLUpdater
    */
   public UpdateGroup[] getSecondaryUpdates()
   {
-    return (UpdateGroup[])m_seconday.toArray(new UpdateGroup[m_seconday.size()]);
+    return (UpdateGroup[])m_secondary.toArray(new UpdateGroup[m_secondary.size()]);
   }
 
 
@@ -121,7 +121,7 @@ public class XHTMLUpdater
    */
   public String[] getOtherInterest()
   {
-    return (String[])m_otherIterest.toArray(new String[m_otherIterest.size()]);
+    return (String[])m_otherInterest.toArray(new String[m_otherInterest.size()]);
   }
 
   /**
@@ -132,7 +132,7 @@ public class XHTMLUpdater
    */
   private UmlNode getNodeForTClassifier(final TClassifier cl)
   {
-    URL path = createAFilePathFromATClassifierifier(cl);
+    URL path = createFilePath(cl);
     return (UmlNode) NodeFactory.find(path);
   }
 
@@ -156,15 +156,14 @@ public class XHTMLUpdater
    */
   public XmlModel getXmlModelForClassifier(final TClassifier cl)
   {
-    URL path = createAFilePathFromATClassifierifier(cl);
+    URL path = createFilePath(cl);
     Node node = NodeFactory.find(path);
     if (node==null)
       return null;
     Context context = Context.newIdeContext(m_project);
     context.setNode(node);
     JDevXmlContext jdevXmlContext = JDevXmlContext.getXmlContext(context);
-    XmlModel xmlModel = jdevXmlContext.getModel();
-    return xmlModel;
+    return jdevXmlContext.getModel();
   }
 
   /**
@@ -220,7 +219,7 @@ public class XHTMLUpdater
           throw cwe;
         }
         
-        URL file = createAFilePathFromATClassifierifier(groupParent);
+        URL file = createFilePath(groupParent);
         UmlNode node = (UmlNode) NodeFactory.find(file);
         // A node still cached for a file that is gone would be handed back by NodeFactory.find and
         // give a model for a missing file, so it is dropped first.
@@ -254,7 +253,7 @@ public class XHTMLUpdater
                 UpdateGroup ug = Util.generateUpdates(groupParent, actualSourceFile);
                 if (ug!=null)
                 {
-                  m_seconday.add(ug);
+                  m_secondary.add(ug);
                   return xmlModel;
                 }
               }
@@ -298,7 +297,7 @@ public class XHTMLUpdater
         if (context == null || findFileURL == null)
         {
           CWAlertData aDataErr = new CWAlertData ();
-          String classifierPath = createAFilePathFromATClassifierifier(topClassifier).toString();
+          String classifierPath = createFilePath(topClassifier).toString();
           String[] mesParams = {classifierPath};
           aDataErr.setPackageName ("oracle.uml.v2.usecase");
           aDataErr.setKey ("FileNotFound");
@@ -341,11 +340,11 @@ public class XHTMLUpdater
       int size = tasks.length;
       if (size>0)
       {
-        XmlModelCommit jfc = new XmlModelCommit(context, isCreated);
+        XmlModelCommit xmlModelCommit = new XmlModelCommit(context, isCreated);
         // XmlModelCommit equality is by wrapped model, so a second group touching the same model
         // finds the handler already listed and reuses the open transaction instead of starting a
         // nested one.
-        if (!m_toCommitList.contains(jfc))
+        if (!m_toCommitList.contains(xmlModelCommit))
         {
           try
           {
@@ -362,7 +361,7 @@ public class XHTMLUpdater
           }
           // Only handlers added here are committed or rolled back by commit() and abort(); a model
           // edited without an entry in this list keeps its transaction open.
-          m_toCommitList.add(jfc);
+          m_toCommitList.add(xmlModelCommit);
         }
         else Assert.println("Nested edit");
 
@@ -393,8 +392,8 @@ public class XHTMLUpdater
     String oldName = ((TClassifier)renameTask.getSecondaryBean()).getFullName();
     // The primary bean is the new classifier and the secondary bean the old one; the order matters
     // because the file moves from the secondary's path to the primary's.
-    URL newURL = createAFilePathFromATClassifierifier((TClassifier)renameTask.getPrimaryBean());
-    URL oldURL = createAFilePathFromATClassifierifier((TClassifier)renameTask.getSecondaryBean());
+    URL newURL = createFilePath((TClassifier)renameTask.getPrimaryBean());
+    URL oldURL = createFilePath((TClassifier)renameTask.getSecondaryBean());
     
     Node currentNode  = NodeFactory.find(oldURL);
     if (currentNode!=null)
@@ -434,8 +433,8 @@ public class XHTMLUpdater
     {
       String newName = ((TClassifier)renameTasks[counter].getPrimaryBean()).getFullName();
       String oldName = ((TClassifier)renameTasks[counter].getSecondaryBean()).getFullName();
-      URL newURL = createAFilePathFromATClassifierifier((TClassifier)renameTasks[counter].getPrimaryBean());
-      URL oldURL = createAFilePathFromATClassifierifier((TClassifier)renameTasks[counter].getSecondaryBean());
+      URL newURL = createFilePath((TClassifier)renameTasks[counter].getPrimaryBean());
+      URL oldURL = createFilePath((TClassifier)renameTasks[counter].getSecondaryBean());
       
       Node currentNode  = NodeFactory.find(oldURL);
       if (currentNode!=null)
@@ -499,7 +498,7 @@ public class XHTMLUpdater
           return;
 
       List contexts = new ArrayList();
-      List relaventModelerContexts = new ArrayList();
+      List relevantModelerContexts = new ArrayList();
       Iterator itr = IDEModelerProjectContext.getContexts();
       while (itr.hasNext())
       {
@@ -513,7 +512,7 @@ public class XHTMLUpdater
         context.setProject(impc.getProject());
         context.setNode(node);
         contexts.add(context);
-        relaventModelerContexts.add(impc);
+        relevantModelerContexts.add(impc);
         // The pre-rename event goes out before the file moves; the post-rename events below reuse
         // the same contexts, so every listener told about the start is also told about the end.
         RenameMessage.firePreChildRenamed(project, context);
@@ -628,7 +627,7 @@ public class XHTMLUpdater
   
   public void interpretDeleteClassifier(TClassifier classifierToDelete) 
   { 
-    URL url = createAFilePathFromATClassifierifier(classifierToDelete);
+    URL url = createFilePath(classifierToDelete);
     // The file is deleted before the node is looked up; the cached node, if any, is then marked
     // clean so closing its editors does not prompt to save a file that is gone.
     if (URLFileSystem.exists(url))
@@ -672,9 +671,9 @@ public class XHTMLUpdater
   public void interpretDeleteReference(XmlModel classifierModel, TClassifier classifier, TReference reference)
   {
     Document context = classifierModel.getDocument();
-    org.w3c.dom.Node parent = findReference(context, classifier, reference);
-    if (parent!=null)
-      interpretDeleteReference(reference, parent);
+    org.w3c.dom.Node referenceNode = findReference(context, classifier, reference);
+    if (referenceNode!=null)
+      interpretDeleteReference(reference, referenceNode);
   }
 
   protected Object interpretAddReference(XmlModel xmlModel, UpdateGroup group, TReference bean) throws Exception
@@ -780,7 +779,7 @@ public class XHTMLUpdater
     boolean isUseCase = bean instanceof TUseCase;
     boolean isScope = !isUseCase && (bean instanceof TScope);
     
-    URL file = createAFilePathFromATClassifierifier(bean);
+    URL file = createFilePath(bean);
     UmlNode node = (UmlNode) NodeFactory.find(file);
     if (!URLFileSystem.exists(file) && node!= null)
     {
@@ -834,8 +833,8 @@ public class XHTMLUpdater
                                    (isScope?"templates/usecase/SystemBoundary.xhtml_sub":
                                     "templates/usecase/Actor.xhtml_act");
       ExtensionRegistry er = ExtensionRegistry.getExtensionRegistry();
-      URL extensionUserHome = er.getSystemDirectory("oracle.bm");
-      pathToTemplate = URLFactory.newURL(extensionUserHome, templatePath);
+      URL systemDirectory = er.getSystemDirectory("oracle.bm");
+      pathToTemplate = URLFactory.newURL(systemDirectory, templatePath);
     }
 
     // findOrCreate is used because any stale node was dropped above, so the node may not exist
@@ -980,12 +979,11 @@ public class XHTMLUpdater
 
   private String workOutRelativePath(final TClassifier target, final TClassifier parent)
   {
-    URL targetURL = createAFilePathFromATClassifierifier(target);
-    URL parentURL = createAFilePathFromATClassifierifier(parent);
+    URL targetURL = createFilePath(target);
+    URL parentURL = createFilePath(parent);
     // The result is the href stored in links and is resolved against the parent file's folder in
     // findReference. For example, a sibling in the same package gives just "Name.xhtml_usc".
-    String path = URLFileSystem.toRelativeSpec(targetURL, parentURL, false);
-    return path;
+    return URLFileSystem.toRelativeSpec(targetURL, parentURL, false);
   }
 
   private Map<String, org.w3c.dom.Node> extractUmlNodes(final Document document)
@@ -996,7 +994,7 @@ public class XHTMLUpdater
   /**
    * Forms the URL of the file for the classifier within the model path
    */
-  private final URL createAFilePathFromATClassifierifier(TClassifier classifier)
+  private final URL createFilePath(TClassifier classifier)
   {
     // Nested classifiers are walked outward to the nearest package; classifiers between it and
     // this one add nothing to the path.
@@ -1029,8 +1027,8 @@ public class XHTMLUpdater
     org.w3c.dom.Node parent = nodes.get(reference.getXmlType());
     if (parent==null)
       return null;
-    final URL pathToFind = createAFilePathFromATClassifierifier(reference.getType());    
-    final URL thisRootPath = URLFileSystem.getParent(createAFilePathFromATClassifierifier(thisObject));
+    final URL pathToFind = createFilePath(reference.getType());    
+    final URL thisRootPath = URLFileSystem.getParent(createFilePath(thisObject));
     NodeFilter nf = new NodeFilter()
     {
       public short acceptNode(org.w3c.dom.Node n)
@@ -1099,10 +1097,10 @@ public class XHTMLUpdater
     Iterator it = m_toCommitList.iterator();
     while (it.hasNext())
     {
-      HtmlCommit jc = (HtmlCommit)it.next();
-      jc.commit();
+      HtmlCommit htmlCommit = (HtmlCommit)it.next();
+      htmlCommit.commit();
       it.remove();
-      m_toUndoList.add(jc);
+      m_toUndoList.add(htmlCommit);
     }
   }
 
@@ -1133,8 +1131,8 @@ public class XHTMLUpdater
     Iterator it = m_toCommitList.iterator();
     while (it.hasNext())
     {
-      HtmlCommit jc = (HtmlCommit)it.next();
-      jc.rollback();
+      HtmlCommit htmlCommit = (HtmlCommit)it.next();
+      htmlCommit.rollback();
       it.remove();
     }
 
@@ -1160,8 +1158,8 @@ public class XHTMLUpdater
     it = m_toUndoList.iterator();
     while (it.hasNext())
     {
-      HtmlCommit jc = (HtmlCommit)it.next();
-      jc.undo();
+      HtmlCommit htmlCommit = (HtmlCommit)it.next();
+      htmlCommit.undo();
       it.remove();
     }
     
