@@ -46,8 +46,8 @@ public class FacilityTransformModel implements TransformModel
   public Map<String, TClassifier> getClassifiers()
                  throws Exception
   {
-    Collection<FacilityObject> classifiersFObjects =
-                          (Collection<FacilityObject>)UCFacilityFacade.findUseCaseClassifiers(m_facility);
+    Collection<? extends FacilityObject> classifiersFObjects =
+                          UCFacilityFacade.findUseCaseClassifiers(m_facility);
     FacilityConverter facilityConverter = new FacilityConverter();
     Collection<TClassifier> classifiers = facilityConverter.convert(classifiersFObjects);
     Map<String, TClassifier> classifierMap = new HashMap<String, TClassifier>();

@@ -39,7 +39,6 @@ import oracle.javatools.icons.OracleIcons;
 import oracle.javatools.util.BundleLoader;
 import oracle.uml.v2.usecase.html.bean.TClassifier;
 import oracle.uml.v2.usecase.html.update.ActionEnumeration;
-import oracle.uml.v2.usecase.html.update.UpdateTask;
 
 public class TransformDialog {
     private static final ResourceBundle rb =
@@ -76,7 +75,8 @@ public class TransformDialog {
 
         // setting title
         m_dialog =
-                JEWTDialog.createDialog(Ide.getMainWindow(), null, 7);
+                JEWTDialog.createDialog(Ide.getMainWindow(), null,
+                                        JEWTDialog.BUTTON_OK | JEWTDialog.BUTTON_CANCEL | JEWTDialog.BUTTON_HELP);
         m_dialog.setResizable(true);
         m_dialog.setTitle(title);
         // adding components
@@ -333,9 +333,7 @@ public class TransformDialog {
                 }
                 // without template column 3 is the change action column
             case 4: {
-                    UpdateTask updateTask = task.getUpdateTask();
-                    ActionEnumeration action = updateTask.getAction();
-                    return action;
+                    return task.getUpdateTask().getAction();
                 }
             default:
                 return "";

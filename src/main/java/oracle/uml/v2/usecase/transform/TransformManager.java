@@ -66,8 +66,7 @@ public class TransformManager {
   private Map<ActionEnumeration, Collection<TransformTask>> getTransformTasks(Collection<TClassifier> imported,
                                                                               Collection<TClassifier> existing) {
     Collection<TransformTask> updateTasks = getClassifierTransformTasks(imported, existing);
-    Map<ActionEnumeration, Collection<TransformTask>> changeMap = sortClassifierChanges(updateTasks);
-    return changeMap;
+    return sortClassifierChanges(updateTasks);
 
   }
 
@@ -80,10 +79,7 @@ public class TransformManager {
     Map<String, TClassifier> srcClassifiers = m_sourceModel.getClassifiers();
     Map<String, TClassifier> dstClassifiers = m_destModel.getClassifiers();
 
-    Map<ActionEnumeration, Collection<TransformTask>> transformTasks = getTransformTasks(srcClassifiers.values(),
-                                                                                         dstClassifiers.values());
-
-    return transformTasks;
+    return getTransformTasks(srcClassifiers.values(), dstClassifiers.values());
   }
 
   private boolean isValidId(String id) {
@@ -192,9 +188,7 @@ public class TransformManager {
    */
   public TransformResult transform(Map<ActionEnumeration, Collection<TransformTask>> transformTasks) {
 
-    TransformResult transformResult = m_destModel.apply(transformTasks);
-
-    return transformResult;
+    return m_destModel.apply(transformTasks);
   }
 
 }

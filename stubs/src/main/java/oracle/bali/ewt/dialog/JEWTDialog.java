@@ -12,9 +12,9 @@ import javax.swing.JDialog;
 import javax.swing.JPanel;
 
 public class JEWTDialog extends JDialog {
-    private static final int BUTTON_OK = 1;
-    private static final int BUTTON_CANCEL = 2;
-    private static final int BUTTON_HELP = 4;
+    public static final int BUTTON_OK = 1;
+    public static final int BUTTON_CANCEL = 2;
+    public static final int BUTTON_HELP = 4;
 
     private final JPanel m_buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
     private Component m_content;

@@ -26,8 +26,6 @@ class RefHelper {
 
         sb.append(primaryElRefValue);
 
-        String newElemRef = sb.toString();
-
-        return newElemRef;
+        return sb.toString();
     }
 }

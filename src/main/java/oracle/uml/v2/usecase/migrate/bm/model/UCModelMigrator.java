@@ -64,7 +64,7 @@ public class UCModelMigrator extends URLTracker {
 
         
         URLPath modelPath = path.getPath();
-        Project prj = (Project)path.getProperty(ProjectMigrationManager.PROJECT_PROPERTY);
+        Project prj = path.getProperty(ProjectMigrationManager.PROJECT_PROPERTY);
         Facility facility =
             UCFacilityFacade.getFacility(prj);
 
@@ -122,7 +122,7 @@ public class UCModelMigrator extends URLTracker {
                 // Now allocate the references
                 for (TClassifier classifier : classifiers.values()) {
                     // get the classifier ref
-                    TransactionObject to =
+                    TransactionObject classifierTO =
                         createdClassifiers.get(classifier);
                     List<TReference> references =
                         classifier.getReferences();
@@ -155,12 +155,12 @@ public class UCModelMigrator extends URLTracker {
                             
                         if (otherEnd != null) {
                                                     
-                            String ref = isScope? null : retrieveRelationshipReference(path, reference.getXmlType(), to, otherEnd);
+                            String ref = isScope? null : retrieveRelationshipReference(path, reference.getXmlType(), classifierTO, otherEnd);
                             // A non-scope reference is added only when a matching diagram edge was
                             // found; with no edge it is silently dropped.
                             if ((isScope || !ref.isEmpty())) {
                                 facilityUpdater.interpretAddReference(transaction,
-                                                                      to,
+                                                                      classifierTO,
                                                                       otherEnd,
                                                                       reference, ref);
                             }
@@ -208,9 +208,7 @@ public class UCModelMigrator extends URLTracker {
                     (CoreSemanticModelBridge)smb;
                 String element = csmb.getElement();
                 int firstIndex = element.indexOf(':');
-                String uuid =
-                    element.substring(element.indexOf(':', firstIndex+1)+1);
-                return uuid;
+                return element.substring(element.indexOf(':', firstIndex+1)+1);
             }
         }
         return "";
@@ -270,9 +268,8 @@ public class UCModelMigrator extends URLTracker {
                     }
                 }
                 if (found) {
-                    String element = getUUID(edge);
                     // The first matching edge wins; any later duplicates are ignored.
-                    return element;
+                    return getUUID(edge);
                 }           
             }
         }

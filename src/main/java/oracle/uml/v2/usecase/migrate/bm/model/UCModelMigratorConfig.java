@@ -8,13 +8,13 @@ public class UCModelMigratorConfig implements MigrationConfig {
 
     
     /**
-     * The raw MigrationProperty is cast to MigrationProperty<Set<URL>> unchecked.
+     * The raw MigrationProperty is passed as a MigrationProperty<Set<URL>>, unchecked.
      */
     @SuppressWarnings("unchecked")
     public void init(MigrationManager manager) {
         
         UCModelMigrator migrator =
-            new UCModelMigrator((MigrationProperty)new MigrationProperty());
+            new UCModelMigrator(new MigrationProperty());
         // diagram migrator that also collects the relationship edges
         // used when creating the model references
         UCDiagramMigrator ucDiagramMigrator =  new UCDiagramMigrator();
