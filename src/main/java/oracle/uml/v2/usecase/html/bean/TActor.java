@@ -19,7 +19,7 @@ extends TClassifier
   {
     // Assumes the metaclass property always holds a DynamicClass; any other value type fails here
     // with a ClassCastException.
-    DynamicClass type = (DynamicClass)fo.get(MOFObject.META_CLASS);
+    DynamicClass type = fo.get(MOFObject.META_CLASS);
     return type.isTypeOf(Actor.ELEMENT$);
   }
   

@@ -73,12 +73,12 @@ extends TBean
   static String getId(FacilityObject fo)
   {
     // Assumes the UUID property is a URI; a null UUID throws NullPointerException here.
-    return ((URI)fo.get(MOFObject.UUID)).toString();
+    return fo.get(MOFObject.UUID).toString();
   }
 
   static String getClassName(FacilityObject fo)
   {
-    return (String)fo.get(NamedElement.NAME);
+    return fo.get(NamedElement.NAME);
   }
 
   static TBean getContainer(FacilityObject fo)

@@ -17,7 +17,7 @@ extends TBean
   */
   public static boolean isPackage(FacilityObject fo)
   {
-    DynamicClass type = (DynamicClass)fo.get(MOFObject.META_CLASS);
+    DynamicClass type = fo.get(MOFObject.META_CLASS);
     // As with the other type checks, assumes the metaclass is a DynamicClass.
     return type.isTypeOf(UMLPackage.ELEMENT$);
   }
@@ -26,7 +26,7 @@ extends TBean
   {
     // Uses the qualified name, so the identifier of a package already contains its full path, and
     // getFullName appends to it with '.'.
-    this(fo, (String)fo.get(NamedElement.QUALIFIED_NAME));
+    this(fo, fo.get(NamedElement.QUALIFIED_NAME));
   }
   
   public TPackage(Object mappedElement, String packageName)

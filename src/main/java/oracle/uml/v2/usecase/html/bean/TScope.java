@@ -23,7 +23,7 @@ extends TClassifier
   */
   public static boolean isScope(FacilityObject fo)
   {
-    DynamicClass type = (DynamicClass)fo.get(MOFObject.META_CLASS);
+    DynamicClass type = fo.get(MOFObject.META_CLASS);
     // Any UMLClass, and every subtype of it, counts as a scope.
     return type.isTypeOf(UMLClass.ELEMENT$);
   }

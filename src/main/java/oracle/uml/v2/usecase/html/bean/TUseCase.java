@@ -28,7 +28,7 @@ public class TUseCase extends TClassifier {
         
         // Casts the meta-class to DynamicClass; a FacilityObject whose meta-class is not one
         // throws ClassCastException.
-        DynamicClass type = (DynamicClass) fo.get(MOFObject.META_CLASS);
+        DynamicClass type = fo.get(MOFObject.META_CLASS);
         return type.isTypeOf(UseCase.ELEMENT$);
     }
 
@@ -36,7 +36,7 @@ public class TUseCase extends TClassifier {
         Facility facility = fo.getFacility();
         MetaModelManager mmmgr = facility.getManager();
         // look at extended_use_case
-        CMOFProperty prop = (CMOFProperty) (Object) mmmgr.getElement(Extend.EXTENDED_CASE);
+        CMOFProperty prop = (CMOFProperty) mmmgr.getElement(Extend.EXTENDED_CASE);
         // Entering extends are reached through the opposite end of Extend.EXTENDED_CASE, so the
         // use case sees extends that point at it.
         CMOFProperty enteringExtendProperty = prop.getOpposite();
@@ -49,7 +49,7 @@ public class TUseCase extends TClassifier {
         Facility facility = fo.getFacility();
         MetaModelManager mmmgr = facility.getManager();
         // look at the addition end of the include
-        CMOFProperty prop = (CMOFProperty) (Object) mmmgr.getElement(Include.ADDITION);
+        CMOFProperty prop = (CMOFProperty) mmmgr.getElement(Include.ADDITION);
         CMOFProperty enteringIncludeProperty = prop.getOpposite();
 
         Collection<? extends FacilityObject> enteringInclude = (Collection) fo.get(enteringIncludeProperty);

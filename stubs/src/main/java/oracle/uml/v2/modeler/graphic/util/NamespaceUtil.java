@@ -8,7 +8,6 @@ import java.util.Collection;
 
 import oracle.ide.model.Project;
 import oracle.modeler.shape.config.CreateContext;
-import oracle.mof.cmof.DynamicClass;
 import oracle.mof.metamodel.MOFObject;
 import oracle.mof.model.Facility;
 import oracle.mof.model.FacilityObject;
@@ -60,7 +59,7 @@ public final class NamespaceUtil {
                 pkg == null ? qf.getRoots() : pkg.get(UMLPackage.PACKAGED_ELEMENT);
             FacilityObject found = null;
             for (FacilityObject element : elements) {
-                if (((DynamicClass) element.get(MOFObject.META_CLASS)).isTypeOf(UMLPackage.ELEMENT$)
+                if (element.get(MOFObject.META_CLASS).isTypeOf(UMLPackage.ELEMENT$)
                     && name.equals(element.get(NamedElement.NAME))) {
                     found = element;
                     break;
