@@ -26,7 +26,7 @@ public class TUseCase extends TClassifier {
 
     public static boolean isUseCase(FacilityObject fo) {
         
-        // Casts the meta-class to DynamicClass; a FacilityObject whose meta-class is not one
+        // Assumes the meta-class is a DynamicClass; a FacilityObject whose meta-class is not one
         // throws ClassCastException.
         DynamicClass type = fo.get(MOFObject.META_CLASS);
         return type.isTypeOf(UseCase.ELEMENT$);
